@@ -1,0 +1,8 @@
+package com.syvorio.module_deposit;
+
+public class AuditedFragment extends DepositBaseFragment {
+  @Override
+  public int getStatus(){
+    return 2;
+  }
+}
