@@ -82,6 +82,10 @@ public class Dk309Manager {
         this.model = model;
     }
 
+    public WorkingMode getWorkingMode() {
+        return model;
+    }
+
     private boolean enabledRead = true;
     private boolean enableDlhTagFilter = true;
 

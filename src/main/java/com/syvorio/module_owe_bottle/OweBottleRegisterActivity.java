@@ -140,9 +140,9 @@ public class OweBottleRegisterActivity extends BaseActivity {
         recordInfo.setCsmAddressId(cusInfo.getCsmAddressId());
         recordInfo.setOrgId(cusInfo.getOrgId());
 
-        String nowDate = DLHDateUtils.nowDateTime();
+        java.util.Date nowDate = DLHDateUtils.nowDateTime();
         // The planned return date defaults to three days after now.
-        String planBackDt = DLHDateUtils.dateAddDay(nowDate, 3);
+        java.util.Date planBackDt = DLHDateUtils.dateAddDay(nowDate, 3);
         recordInfo.setPlanBackDt(planBackDt);
     }
 

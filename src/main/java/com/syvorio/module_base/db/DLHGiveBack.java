@@ -159,7 +159,7 @@ public class DLHGiveBack {
 
     public static int deleteAllGiveback(Context context) {
         String sqlStr = "delete from DLHGiveBack";
-        return execSQL(context, sqlStr, null);
+        return execSQL(context, sqlStr, new Object[0]);
     }
 
 

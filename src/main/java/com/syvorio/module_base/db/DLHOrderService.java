@@ -238,7 +238,7 @@ public class DLHOrderService {
 
     public static int deleteAllOrder(Context context){
         String sqlStr = "delete from dlhorder";
-        return execSQL(context,sqlStr,null);
+        return execSQL(context,sqlStr,new Object[0]);
     }
 
 
@@ -249,6 +249,6 @@ public class DLHOrderService {
      */
     public static int deleteOrder(Context context,int ofDay){
         String sqlStr = "delete from dlhorder where  CreateTime < datetime('now','localtime','start of day','-" + ofDay + " day')";
-        return execSQL(context,sqlStr,null);
+        return execSQL(context,sqlStr,new Object[0]);
     }
 }

@@ -158,6 +158,6 @@ public class DLHRepairs {
 
     public static int deleteAllRepairs(Context context) {
         String sqlStr = "delete from DLHRepairs";
-        return execSQL(context, sqlStr, null);
+        return execSQL(context, sqlStr, new Object[0]);
     }
 }

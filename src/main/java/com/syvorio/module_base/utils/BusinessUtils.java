@@ -173,9 +173,7 @@ public class BusinessUtils {
                                     }
                                 }
                             } else {
-                                // The check uses getResultContent, but the message shown comes
-                                // from getMessage.
-                                if (TextUtils.isEmpty(rb.getResultContent())) {
+                                if (TextUtils.isEmpty(rb.getMessage())) {
                                     // 为空时不做提示
                                     isError = false;
                                 } else {

@@ -19,7 +19,7 @@ public class DLHDateUtils {
     public static final String format_ymd_hm = "yyyy-MM-dd HH:mm";
     public static final String format_md_hms = "MM-dd HH:mm:ss";
     public static final String format_ymd_hms = "yyyy-MM-dd HH:mm:ss";
-    public static final Date MIN_DATE = new Date(1990, 1, 1);
+    public static final Date MIN_DATE = new Date(90, 0, 1);
 
 
     public static Date nowDateTime() {

@@ -6,8 +6,6 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Company codes whose scanned codes are cut down by filtrationCode.
@@ -66,18 +64,7 @@ public class InputViewUtils {
 
         }
 
-        return replaceBlank( codeStr).trim();
+        return StringUtil.replaceBlank( codeStr).trim();
 
-    }
-
-    private static String replaceBlank(String str) {
-        String dest = "";
-        if (str != null) {
-            // Removes every whitespace character, so "AB 12\n" becomes "AB12".
-            Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher m = p.matcher(str);
-            dest = m.replaceAll("");
-        }
-        return dest;
     }
 }

@@ -122,7 +122,7 @@ public class SecurityCheckUtils {
                 int lastMonth = lastCal.get(Calendar.MONTH);
                 int securityMonth = securityCal.get(Calendar.MONTH);
 
-                if ( securityMonth != lastMonth) {
+                if (lastCal.get(Calendar.YEAR) != securityCal.get(Calendar.YEAR) || securityMonth != lastMonth) {
                     return true;
                 }
             } else if (checkDays == -90) {
@@ -130,7 +130,7 @@ public class SecurityCheckUtils {
                 int lastSeason = getSeason(lastCal);
                 int securitySeason = getSeason(securityCal);
 
-                if (lastSeason != securitySeason) {
+                if (lastCal.get(Calendar.YEAR) != securityCal.get(Calendar.YEAR) || lastSeason != securitySeason) {
                     return true;
                 }
             } else if (checkDays == -365) {
@@ -171,7 +171,7 @@ public class SecurityCheckUtils {
                 int lastMonth = lastCal.get(Calendar.MONTH);
                 int securityMonth = securityCal.get(Calendar.MONTH);
 
-                if (securityMonth != lastMonth) {
+                if (lastCal.get(Calendar.YEAR) != securityCal.get(Calendar.YEAR) || securityMonth != lastMonth) {
                     return true;
                 }
 
@@ -180,7 +180,7 @@ public class SecurityCheckUtils {
                 int lastSeason = getSeason(lastCal);
                 int securitySeason = getSeason(securityCal);
 
-                if (lastSeason != securitySeason) {
+                if (lastCal.get(Calendar.YEAR) != securityCal.get(Calendar.YEAR) || lastSeason != securitySeason) {
                     return true;
                 }
             } else if (checkDays == -365) {

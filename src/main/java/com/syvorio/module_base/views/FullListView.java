@@ -41,6 +41,10 @@ public class FullListView extends LinearLayout {
         updateUI();
     }
 
+    public FullListViewAdapter getAdapter() {
+        return mAdapter;
+    }
+
     /**
      * Must be called again after the adapter's data changes; nothing here observes it.
      */

@@ -200,6 +200,18 @@ public class MessageBox extends Dialog implements View.OnClickListener {
     }
 
     /**
+     * Confirm-button listener by another name (Kotlin callers); it is a right-button listener.
+     */
+    public interface OnItemClickListener extends onLastButtonClickListener {
+        void onConfirmClick(MessageBox msgBox, View source);
+
+        @Override
+        default void onClick(MessageBox msgbox, View v) {
+            onConfirmClick(msgbox, v);
+        }
+    }
+
+    /**
      * 设置左边按钮点击事件
      *
      * @param buttonContent          按钮上的文字

@@ -25,8 +25,8 @@ public class TopBar extends LinearLayout {
     private LinearLayout topleft_ll;
     private LinearLayout topright_ll;
 
-    private OnTopBarClickListener listener_l;
-    private OnTopBarClickListener listener_r;
+    private View.OnClickListener listener_l;
+    private View.OnClickListener listener_r;
 
     /**
      * Nothing is inflated here, so all child views are null. Every setter would throw on an
@@ -98,7 +98,7 @@ public class TopBar extends LinearLayout {
             public void onClick(View v) {
                 // Rapid repeated taps are dropped, and only the first reaches the listener.
                 if (Utils.isFastDoubleClick()) return;
-                if (listener_l != null) listener_l.onTopBarClick(v);
+                if (listener_l != null) listener_l.onClick(v);
             }
         });
 
@@ -107,7 +107,7 @@ public class TopBar extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (Utils.isFastDoubleClick()) return;
-                if (listener_r != null) listener_r.onTopBarClick(v);
+                if (listener_r != null) listener_r.onClick(v);
             }
         });
     }
@@ -141,7 +141,7 @@ public class TopBar extends LinearLayout {
      * Setting a left listener forces the left area visible, even when left_show was false. The
      * right listener does not change visibility.
      */
-    public void setOnLeftClickListener(OnTopBarClickListener listener) {
+    public void setOnLeftClickListener(View.OnClickListener listener) {
         listener_l = listener;
         topleft_ll.setVisibility(VISIBLE);
     }
@@ -181,11 +181,20 @@ public class TopBar extends LinearLayout {
         topright_ll.setVisibility(visibility);
     }
 
-    public void setOnRightClickListener(OnTopBarClickListener listener) {
+    public void setOnRightClickListener(View.OnClickListener listener) {
         listener_r = listener;
     }
 
-    public interface OnTopBarClickListener {
+    /**
+     * Both setters take any View.OnClickListener (Kotlin callers pass one); this listener is one
+     * too, so Java callers keep overriding onTopBarClick.
+     */
+    public interface OnTopBarClickListener extends View.OnClickListener {
         void onTopBarClick(View v);
+
+        @Override
+        default void onClick(View v) {
+            onTopBarClick(v);
+        }
     }
 }

@@ -32,7 +32,7 @@ import com.syvorio.module_base.views.dropchoose.DropButton;
 import com.syvorio.module_base.views.dropchoose.DropItem;
 import com.syvorio.module_base.views.dropchoose.ICheckedDisplay;
 import com.syvorio.module_inventory_management.R;
-import com.syvorio.module_inventory_management.entity.GasTankInfo;
+import com.syvorio.cylinderinfo.GasTankInfo;
 import com.syvorio.module_inventory_management.entity.OutIntoDetail;
 import com.syvorio.module_inventory_management.entity.StoreHouseInfo;
 

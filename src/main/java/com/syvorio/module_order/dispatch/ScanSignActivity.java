@@ -82,7 +82,7 @@ import com.syvorio.module_deposit.DepositRegisterActivity;
 import com.syvorio.module_order.CouponsUtil2;
 import com.syvorio.module_order.R;
 import com.syvorio.module_order.entity.BottleNumber;
-import com.syvorio.module_order.entity.CsmUserGasRecordInfo;
+import com.syvorio.module_owe_bottle.entity.CsmUserGasRecordInfo;
 import com.syvorio.module_owe_bottle.OweBottleRegisterActivity;
 import com.syvorio.module_real_name.RealNameBaseActivity;
 import com.syvorio.module_real_name.entity.IDCardInfo;

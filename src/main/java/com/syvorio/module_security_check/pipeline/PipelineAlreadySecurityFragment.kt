@@ -130,8 +130,8 @@ class PipelineAlreadySecurityFragment : BaseFragment() {
 
         val data = DLHNetUtil.newJSONParams().apply {
             put("checkUserId", mPipelineCheckActivity.loginUserInfo.getUserId())
-            put("checkDt", mPipelineCheckActivity.getStartDateIn()) // 开始时间
-            put("checkDtEnd", mPipelineCheckActivity.getEndDateIn()) // 结束时间
+            put("checkDt", mPipelineCheckActivity.startDateIn) // 开始时间
+            put("checkDtEnd", mPipelineCheckActivity.endDateIn) // 结束时间
             put("pageIndex", refreshlayout.getPageIndex())
             put("pageSize", refreshlayout.getPageSize())
         }

@@ -217,8 +217,8 @@ class PipelineSecurityCheckActivity : BaseActivity() {
             //选择照片返回
             val pathList = Matisse.obtainPathResult(data)
             val compressUtils = CompressUtils(mContext, pathList)
-            compressUtils.setMoveFileListener(object : CompressUtils.MoveFileListener {
-                override fun moveFileName(oldPath: String): String? {
+            compressUtils.setMoveFileListener(object : CompressUtils.OnMoveFileListener {
+                override fun getMovePath(path: String): String? {
                     // Each compressed image gets a fresh temp path, which onDestroy clears with
                     // the temp directory.
                     return PhotoUtil.getFilePathNameTemp(context, true)

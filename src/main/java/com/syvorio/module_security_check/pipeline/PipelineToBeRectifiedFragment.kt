@@ -207,7 +207,7 @@ class PipelineToBeRectifiedFragment : BaseFragment() {
         val messageBox = MessageBox(mContext)
         messageBox.setOnPreButtonClickListener(mContext.getString(R.string.phone_call_text)) { messagebox, btnindex -> PhoneUtil.callPhone(mPipelineCheckActivity, info.csmPhone) }
         messageBox.setOnLastButtonClickListener(mContext.getString(R.string.cancel)) { messagebox, btnIndex -> messagebox.cancel() }
-        messageBox.show<Any>(MessageBox.MessageType.What, mContext.getString(R.string.do_you_want_text), reason)
+        messageBox.show(MessageBox.MessageType.What, mContext.getString(R.string.do_you_want_text), reason)
 
     }
 

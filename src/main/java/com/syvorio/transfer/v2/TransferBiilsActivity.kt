@@ -167,7 +167,7 @@ class TransferBiilsActivity : BaseActivity() {
     private fun clearDBCodeCache() {
         // Expiry window is one day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000.
         val max = 24 * 60 * 60 * 1000
-        val allKeys = MMKVUtils.allKeys
+        val allKeys = MMKVUtils.getAllKeys()
         for (key in allKeys!!) {
             Log.e("key==", key!!)
             // Only keys starting with "dbid" are expected to hold a JSON TransfersBillInfo

@@ -180,7 +180,7 @@ class TransferDisposeActivity : BaseActivity() {
                     val msg = ExceptionHandle.handleException(e).msg
                     // Cancel closes the page and retry runs the query again. The page never stays
                     // open without bill data.
-                    operationFailedRetry(msg, Runnable { closePage() }) { getStockTransDetails() }
+                    operationFailedRetry(msg, BaseActivity.OnCancelCallBack { closePage() }) { getStockTransDetails() }
                 }
     }
 

@@ -51,9 +51,10 @@ public class QiniuManager {
     private Zone zone = FixedZone.zone0;
 
     /**
-     * 构造
+     * 构造: getInstance() for the shared manager, or a separate one whose uploads, callback and
+     * cancel flag are its own.
      */
-    private QiniuManager(){
+    public QiniuManager(){
     }
 
     /**

@@ -134,7 +134,7 @@ class DLHGiveBack {
 
     public static int deleteAllGiveback(Context context) {
         String sqlStr = "delete from DLHGiveBack";
-        return execSQL(context, sqlStr,null);
+        return execSQL(context, sqlStr, new Object[0]);
     }
 
 }

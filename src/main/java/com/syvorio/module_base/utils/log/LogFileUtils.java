@@ -135,10 +135,11 @@ public class LogFileUtils {
      * 获取日志目录
      */
     private static String getDir(@Type String type) {
-        // This falls back to the external storage root only when no caller has set parentDir
-        // before the first use.
+        // Without a parentDir of its own this takes DLog.parentDir (set by BaseApp), and the
+        // external storage root only when neither is set before the first use.
         if (TextUtils.isEmpty(parentDir)) {
-            parentDir = Environment.getExternalStorageDirectory().getPath();
+            parentDir = !TextUtils.isEmpty(DLog.parentDir) ? DLog.parentDir
+                    : Environment.getExternalStorageDirectory().getPath();
         }
         // For example, the result is "<parentDir>/DLH/log".
         String dir = String.format("%s/DLH/%s", parentDir, type);

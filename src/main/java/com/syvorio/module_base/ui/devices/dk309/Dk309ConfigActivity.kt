@@ -162,7 +162,7 @@ class Dk309ConfigActivity :BaseActivity(){
         mBluetoothDevice.clear()
         if (mBluetoothAdapter == null) {
             dismissLoadingDialog()
-            showToast(getString(R.string.ble_nfc_not_support_bluetooth)+"1")
+            showToast(getString(R.string.ble_nfc_not_support_bluetooth))
             return
         }
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu map SDK (vendor SDK, not served).
+ */
+package com.baidu.mapapi.map;
+
+public final class MapStatusUpdateFactory {
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+}

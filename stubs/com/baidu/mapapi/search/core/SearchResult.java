@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu search SDK (server-backed vendor SDK, not served): the outcome of a search.
+ */
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {NO_ERROR, RESULT_NOT_FOUND, NETWORK_ERROR, PERMISSION_UNFINISHED}
+
+    public ERRORNO error = ERRORNO.RESULT_NOT_FOUND;
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu search SDK (vendor SDK, not served): the BD-09 position of an address.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private final LatLng location;
+    private final String address;
+
+    GeoCodeResult(ERRORNO error, LatLng location, String address) {
+        this.error = error;
+        this.location = location;
+        this.address = address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

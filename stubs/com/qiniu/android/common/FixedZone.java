@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Qiniu Android SDK 8.x (Maven Central only has 7.x, without this API). The
+ * cloud is replaced by the project's replacement server: zone0's upload host is the System
+ * property "qiniu.up.host" (default "127.0.0.1:8090"), read when the class loads.
+ */
+package com.qiniu.android.common;
+
+public class FixedZone extends Zone {
+    public static final FixedZone zone0 = new FixedZone(new String[]{System.getProperty("qiniu.up.host", "127.0.0.1:8090")});
+
+    private final String[] upDomains;
+
+    public FixedZone(String[] upDomains) {
+        this.upDomains = upDomains.clone();
+    }
+
+    @Override
+    public String[] getUpDomains() {
+        return upDomains.clone();
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Matisse (not served): a rule a picked picture must pass. filter returns null to
+ * accept the item, or the cause for refusing it.
+ */
+package com.zhihu.matisse.filter;
+
+import android.content.Context;
+
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+
+import java.util.Set;
+
+public abstract class Filter {
+    public static final int MIN = 0;
+    public static final int MAX = Integer.MAX_VALUE;
+    public static final int K = 1024;
+
+    /** The types this filter looks at; others pass. */
+    protected abstract Set<MimeType> constraintTypes();
+
+    public abstract IncapableCause filter(Context context, Item item);
+
+    protected boolean needFiltering(Context context, Item item) {
+        for (MimeType type : constraintTypes()) {
+            if (type.checkType(context.getContentResolver(), item.getContentUri())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for Matisse (not served): the settings of the current pick, shared by the
+ * SelectionCreator that starts it and Matisse.obtainPathResult that reads its result.
+ */
+package com.zhihu.matisse.internal.entity;
+
+import android.content.Context;
+
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.ImageEngine;
+import com.zhihu.matisse.filter.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class SelectionSpec {
+    private static final SelectionSpec INSTANCE = new SelectionSpec();
+
+    public Set<MimeType> mimeTypeSet;
+    public boolean showSingleMediaType;
+    public boolean capture;
+    public CaptureStrategy captureStrategy;
+    public int maxSelectable = 1;
+    public List<Filter> filters = new ArrayList<>();
+    public boolean countable;
+    public int orientation;
+    public float thumbnailScale = 0.5f;
+    public ImageEngine imageEngine;
+    public int themeId;
+    /** Application context of the activity that started the pick. */
+    public Context context;
+    /** Where the camera was asked to save a photo, or null. */
+    public String capturePath;
+
+    public static SelectionSpec getInstance() {
+        return INSTANCE;
+    }
+
+    public void reset() {
+        mimeTypeSet = null;
+        showSingleMediaType = false;
+        capture = false;
+        captureStrategy = null;
+        maxSelectable = 1;
+        filters = new ArrayList<>();
+        countable = false;
+        orientation = 0;
+        thumbnailScale = 0.5f;
+        imageEngine = null;
+        themeId = 0;
+        context = null;
+        capturePath = null;
+    }
+}
