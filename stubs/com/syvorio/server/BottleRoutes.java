@@ -23,14 +23,15 @@ final class BottleRoutes {
     static final int ATTACH_CUSTOMER = 2;
     static final int ATTACH_GAS = 3;
 
-    static final int TRACE_SEND = 3;
-    static final int TRACE_TAKE_BACK = 4;
+    /** Trace types as the app's cylinder trace shows them (CylinderTraceBean): 3-5 moves between stores, 6 full to a home, 7 empty back. */
+    static final int TRACE_SEND = 6;
+    static final int TRACE_TAKE_BACK = 7;
     static final int TRACE_STOCK_IN = 5;
-    static final int TRACE_STOCK_OUT = 6;
-    static final int TRACE_TRANSFER = 7;
-    static final int TRACE_OWE_BACK = 8;
-    static final int TRACE_GIVEBACK = 9;
-    private static final String[] TRACE_NAMES = {"", "充装", "出站", "配送入户", "空瓶回收", "入库", "出库", "调拨", "欠瓶归还", "退瓶"};
+    static final int TRACE_STOCK_OUT = 4;
+    static final int TRACE_TRANSFER = 3;
+    static final int TRACE_OWE_BACK = 7;
+    static final int TRACE_GIVEBACK = 7;
+    private static final String[] TRACE_NAMES = {"", "建档", "充装", "调拨", "出库", "入库", "重瓶入户", "空瓶收回", "送检", "检回"};
 
     private BottleRoutes() {
     }
@@ -44,6 +45,7 @@ final class BottleRoutes {
         final int traceType;
         final JSONObject user;
         String orderCode;
+        String truckCode;
         String csmName;
         String csmPhone;
         String csmAddress;
@@ -139,6 +141,7 @@ final class BottleRoutes {
         t.put("chipTraceTypeName", TRACE_NAMES[m.traceType]);
         t.put("happendTime", Db.now());
         t.put("orderCode", m.orderCode);
+        t.put("truckCode", Db.str(m.truckCode));
         t.put("ownerName", m.user.get("userName"));
         t.put("orgName", db.org(sn, m.user.get("orgId")).get("orgName"));
         t.put("inOrgName", m.attacherName);
@@ -150,6 +153,24 @@ final class BottleRoutes {
         JSONObject corp = db.corpBySn(String.valueOf(sn), null);
         t.put("corpCode", corp == null ? "" : corp.get("corpCode"));
         db.add("chipTraces", sn, t);
+    }
+
+    static String cylinderPage(JSONObject c) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>气瓶信息</title></head><body>");
+        if (c == null) return b.append("<h3>未查询到钢瓶信息</h3></body></html>").toString();
+        b.append("<table>");
+        String[][] rows = {{"钢瓶编号", "gpbm"}, {"芯片编号", "xpbm"}, {"规格型号", "ggxh"}, {"产权单位", "officename"},
+                {"当前位置", "attacherName"}};
+        for (String[] k : rows) b.append("<tr><th>").append(k[0]).append("</th><td>").append(Db.str(c.get(k[1])).replace("<", "&lt;")).append("</td></tr>");
+        String[][] days = {{"生产日期", "scrq"}, {"上次检验", "jdsj"}, {"下次检验", "xcjysj"}, {"报废日期", "scrapDate"}};
+        for (String[] k : days) {
+            long ms = Db.ms(c.get(k[1]));
+            b.append("<tr><th>").append(k[0]).append("</th><td>").append(ms > 0 ? Db.day(ms) : "").append("</td></tr>");
+        }
+        b.append("<tr><th>状态</th><td>").append(c.getIntValue("gpzt") == 7 ? "已报废" : c.getIntValue("isFrozen") == 1 ? "已冻结"
+                : c.getIntValue("bottleStatus") == 1 ? "重瓶" : c.getIntValue("bottleStatus") == 2 ? "空瓶" : "").append("</td></tr>");
+        return b.append("</table></body></html>").toString();
     }
 
     static void register(ReplacementServer s) {
@@ -171,6 +192,13 @@ final class BottleRoutes {
         });
 
         s.get("P", "archives/query/{corpCode}/{chipCode}", r -> archive(db.must("cylinders", r.sn, "xpbm", r.var(1), "未查询到钢瓶档案")));
+
+        // The cylinder information page the app's web view shows (q0/<corpCode>/<gpbm>; gpbm "0" when unknown).
+        s.get("-", "q0/{corpCode}/{gpbm}", r -> {
+            JSONObject corp = db.corpByCode(r.var(0));
+            JSONObject c = corp == null ? null : db.find("cylinders", corp.getIntValue("corpSN"), "gpbm", r.var(1));
+            return ReplacementServer.Raw.html(cylinderPage(c));
+        });
 
         s.post("M", "select/chipTraceList/{pageIndex}/{pageSize}", r -> {
             JSONObject b = r.j();

@@ -102,6 +102,17 @@ final class CheckRoutes {
             rows.sort((a, c) -> Long.compare(Db.ms(a.get("dueTime")), Db.ms(c.get("dueTime"))));
             return Db.page(rows, b.getIntValue("pageIndex"), b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20);
         });
+        s.post("P", "gasCheckPlanDetail/isRead", r -> {
+            int n = 0;
+            for (String code : ReplacementServer.csv(r.j().getString("planCodes"))) {
+                JSONObject plan = db.find("checkPlans", r.sn, "planCode", code);
+                if (plan != null) {
+                    plan.put("isRead", 0);
+                    n++;
+                }
+            }
+            return n;
+        });
         s.post("M", "gasCheckPlanDetail/check", r -> {
             long a = r.j().getLongValue("csmAddressId");
             JSONObject plan = db.where("checkPlans", r.sn, x -> x.getLongValue("csmAddressId") == a && x.getIntValue("planDetailStatus") == 3)
@@ -190,6 +201,7 @@ final class CheckRoutes {
                 x.put("itemName", i.get("itemName"));
                 x.put("itemType", i.get("itemType"));
                 if (!x.containsKey("isChecked")) x.put("isChecked", 0);
+                if (!x.containsKey("status")) x.put("status", 1);
             }
             out.add(v);
         }

@@ -188,7 +188,8 @@ final class CoreRoutes {
         info.put("utype", u.getIntValue("utype"));
         info.put("usex", u.getIntValue("usex"));
         for (String k : PERMISSIONS) info.put(k, k.equals("bottleStatusOrgIds") ? Db.str(u.get(k)) : u.getIntValue(k));
-        info.put("userSig", "");
+        // IM ticket for this login; the in-process IM stand-in accepts any non-empty one.
+        info.put("userSig", "sig-" + u.get("userId") + "-" + java.util.UUID.randomUUID());
         info.put("checkPeriod", Db.str(corp.get("checkPeriod")));
         info.put("xpSchema", Db.str(corp.get("xpSchema")));
         info.put("gpSchema", Db.str(corp.get("gpSchema")));

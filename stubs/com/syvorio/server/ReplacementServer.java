@@ -163,6 +163,13 @@ public final class ReplacementServer {
         return http.getAddress().getPort();
     }
 
+    /** The stored rows of a table, live (a run may read them, or change them as the back office does). */
+    public List<JSONObject> rows(String table) {
+        synchronized (db) {
+            return db.t(table);
+        }
+    }
+
     /** Listens for the app's GPS datagrams on the given UDP port and stores the points. */
     public void startGps(int udpPort) throws IOException {
         if (gps == null) gps = new GpsListener(db, udpPort);

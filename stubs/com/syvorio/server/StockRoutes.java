@@ -5,6 +5,7 @@
  */
 package com.syvorio.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syvorio.server.ReplacementServer.Fail;
@@ -21,6 +22,8 @@ final class StockRoutes {
     static final String IN = "in";
     static final String OUT = "out";
     static final String CHECK = "check";
+    /** The chip code the app sends for a cylinder typed in by its code alone. */
+    static final String NO_CHIP = "00000000";
 
     private StockRoutes() {
     }
@@ -161,6 +164,8 @@ final class StockRoutes {
             t.put("createTime", Db.now());
             t.put("apOrgId", u.get("orgId"));
             t.put("apOrgName", db.org(r.sn, u.get("orgId")).get("orgName"));
+            t.put("apOrgSNNo", db.org(r.sn, u.get("orgId")).get("orgSNNo"));
+            t.put("modifyTime", Db.now());
             t.put("lines", lines);
             db.add("stockTrans", r.sn, t);
             return t.get("stockTransCode");
@@ -178,6 +183,13 @@ final class StockRoutes {
                 v.remove("lines");
                 v.put("createTime", Db.fmt(Db.ms(t.get("createTime"))));
                 v.put("detailList", ReplacementServer.toJson(t.get("lines")));
+                JSONObject checker = db.find("users", r.sn, "userId", t.get("checkUserId"));
+                if (checker != null) {
+                    JSONObject org = db.org(r.sn, checker.get("orgId"));
+                    v.put("ckOrgId", checker.get("orgId"));
+                    v.put("ckOrgName", org.get("orgName"));
+                    v.put("ckOrgSNNo", org.get("orgSNNo"));
+                }
                 rows.add(v);
             }
             rows.sort((a, c) -> c.getString("createTime").compareTo(a.getString("createTime")));
@@ -194,6 +206,7 @@ final class StockRoutes {
             return out;
         });
         s.post("P", "stockTrans/check/{code}/{state}/{userId}", r -> {
+            jsonBody(r);
             JSONObject u = r.user(r.var(2));
             JSONObject t = db.must("stockTrans", r.sn, "stockTransCode", r.var(0), "调拨单不存在");
             if (t.getIntValue("transStatus") != 1) throw new Fail("调拨单已处理");
@@ -214,6 +227,7 @@ final class StockRoutes {
             return t.get("stockTransCode");
         });
         s.post("P", "stock/cancelbill/{code}", r -> {
+            jsonBody(r);
             JSONObject t = db.must("stockTrans", r.sn, "stockTransCode", r.var(0), "调拨单不存在");
             if (t.getIntValue("transStatus") == 2) throw new Fail("调拨单已审核,不能作废");
             t.put("transStatus", -1);
@@ -230,6 +244,7 @@ final class StockRoutes {
         });
         s.get("M", "select/stockTrans/byCode/{code}", r -> {
             JSONObject t = Db.copy(db.must("transferBills", r.sn, "stockTransCode", r.var(0), "调拨单不存在"));
+            if (!t.containsKey("modifyTime")) t.put("modifyTime", t.get("createTime"));
             for (Object o : Db.arr(t, "detailList")) {
                 JSONObject l = (JSONObject) o;
                 if (!l.containsKey("bottleCodes")) l.put("bottleCodes", new JSONArray());
@@ -247,6 +262,7 @@ final class StockRoutes {
                     : new BottleRoutes.Move(0, t.getLongValue("inStoreId"), t.getString("inStoreName"), 0, BottleRoutes.TRACE_TRANSFER, u);
             m.at(b.get("lat"), b.get("lng"));
             m.orderCode = t.getString("stockTransCode");
+            m.truckCode = t.getString("carNumber");
             JSONArray sent = b.getJSONArray("detailList");
             if (sent != null) {
                 for (Object o : sent) {
@@ -305,6 +321,11 @@ final class StockRoutes {
             int uid = r.user(r.var(0)).getIntValue("userId");
             return Db.page(Db.newest(db.where("visitCustomers", r.sn, x -> x.getIntValue("userId") == uid), "createTime"), r.ivar(1), 20);
         });
+    }
+
+    /** A JSON body, as a JSON request of the app must carry (400 otherwise, as a JSON endpoint answers). */
+    private static void jsonBody(Req r) {
+        if (!r.body.isBlank() && !JSON.isValid(r.body)) throw new Fail(400, "请求体不是有效的JSON");
     }
 
     /** The store of an owner: reType 2 = a delivery man (reId userId), else a shop or station (reId orgId). */
@@ -373,7 +394,7 @@ final class StockRoutes {
             int st = (int) Db.lng(l.get("gdStatus"));
             if (m == null) continue;
             m.orderCode = bl.getString("billCode");
-            if (!Db.blank(l.get("goodsSN1"))) moveKeepStatus(db, sn, l.getString("goodsSN1"), true, m, st);
+            if (!Db.blank(l.get("goodsSN1")) && !NO_CHIP.equals(l.getString("goodsSN1"))) moveKeepStatus(db, sn, l.getString("goodsSN1"), true, m, st);
             else if (!Db.blank(l.get("goodsSN"))) moveKeepStatus(db, sn, l.getString("goodsSN"), false, m, st);
         }
         return bl;
@@ -393,6 +414,7 @@ final class StockRoutes {
         int status = gdStatus == 1 || gdStatus == 2 ? gdStatus : c == null ? 0 : c.getIntValue("bottleStatus");
         BottleRoutes.Move mm = new BottleRoutes.Move(m.attachType, m.attacherId, m.attacherName, status, m.traceType, m.user);
         mm.orderCode = m.orderCode;
+        mm.truckCode = m.truckCode;
         mm.at(m.lat, m.lng);
         BottleRoutes.move(db, sn, code, chip, mm);
     }

@@ -1,21 +1,22 @@
 /*
  * Stand-in for the Qiniu Android SDK 8.x (Maven Central only has 7.x, without this API). The
  * cloud is replaced by the project's replacement server: zone0's upload host is the System
- * property "qiniu.up.host" (default "127.0.0.1:8090"), read when the class loads.
+ * property "qiniu.up.host" (default "127.0.0.1:8090"), read at each upload (a run may move the
+ * server).
  */
 package com.qiniu.android.common;
 
 public class FixedZone extends Zone {
-    public static final FixedZone zone0 = new FixedZone(new String[]{System.getProperty("qiniu.up.host", "127.0.0.1:8090")});
+    public static final FixedZone zone0 = new FixedZone(null);
 
     private final String[] upDomains;
 
     public FixedZone(String[] upDomains) {
-        this.upDomains = upDomains.clone();
+        this.upDomains = upDomains == null ? null : upDomains.clone();
     }
 
     @Override
     public String[] getUpDomains() {
-        return upDomains.clone();
+        return upDomains == null ? new String[]{System.getProperty("qiniu.up.host", "127.0.0.1:8090")} : upDomains.clone();
     }
 }

@@ -1,11 +1,13 @@
 package com.syvorio.cylinderinfo;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.ApiUrl;
+import com.syvorio.module_base.AppConfig;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.entity.LoginUserInfo;
@@ -79,7 +81,10 @@ public class CylinderInfoActivity extends BaseActivity {
     }
 
     private void query(String gpbm) {
-        // With corp code "A1" and gpbm "G7", the URL ends in "/A1/G7".
-        webView.loadUrl(String.format("https://cylinder-query.example/q0/%s/%s", userInfo.getCorpCode(), gpbm));
+        // With corp code "A1" and gpbm "G7", the URL ends in "/A1/G7". In debug mode the page comes
+        // from the business address set for debugging, like the other services.
+        String host = AppConfig.isDebug && !TextUtils.isEmpty(AppConfig.debug_business_url)
+                ? AppConfig.debug_business_url : "https://cylinder-query.example";
+        webView.loadUrl(String.format("%s/q0/%s/%s", host, userInfo.getCorpCode(), gpbm));
     }
 }

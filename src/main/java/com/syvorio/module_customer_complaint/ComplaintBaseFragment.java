@@ -99,7 +99,7 @@ public abstract class ComplaintBaseFragment extends BaseFragment {
 				}
 				if(item.getUrgeCount() > 0) {
 					helper.setText(R.id.urgeCount_tv, item.getUrgeCount()+"");
-					helper.setVisibility(R.id.urgeCount_tv, View.VISIBLE);
+					helper.setVisibility(R.id.urgeCount_ll, View.VISIBLE);
 				} else {
 					helper.setText(R.id.urgeCount_tv,"0");
 					helper.setVisibility(R.id.urgeCount_ll,View.GONE);

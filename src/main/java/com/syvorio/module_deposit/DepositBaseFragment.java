@@ -80,13 +80,13 @@ public abstract class DepositBaseFragment extends BaseFragment {
                 // background it already had.
                 if (info.getDepStatus() == 1) {
                     //1是未审核
-                    status_img.setBackgroundResource(R.drawable.bq_yizuofei);
-                } else if (info.getDepStatus() == 5) {
-                    status_img.setBackgroundResource(R.drawable.bq_yishenhe);
-                } else if (info.getDepStatus() == 2) {
-                    status_img.setBackgroundResource(R.drawable.bq_beibohui);
-                } else if (info.getDepStatus() == 4) {
                     status_img.setBackgroundResource(R.drawable.bq_weishenhe);
+                } else if (info.getDepStatus() == 5) {
+                    status_img.setBackgroundResource(R.drawable.bq_beibohui);
+                } else if (info.getDepStatus() == 2) {
+                    status_img.setBackgroundResource(R.drawable.bq_yishenhe);
+                } else if (info.getDepStatus() == 4) {
+                    status_img.setBackgroundResource(R.drawable.bq_yizuofei);
                 }
             }
         };

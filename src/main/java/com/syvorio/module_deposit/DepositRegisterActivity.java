@@ -157,9 +157,6 @@ public class DepositRegisterActivity extends BaseActivity {
         topbar.setOnRightClickListener(new TopBar.OnTopBarClickListener() {
             @Override
             public void onTopBarClick(View v) {
-                if (Utils.isFastDoubleClick()) {
-                    return;
-                }
                 permissionUtil.checkPermision(PermissionGroupUtil.cameraPermissions, new PermissionUtil.RequestPermissionCallback() {
                     @Override
                     public void onSuccessful(List<String> grantPermissions) {
@@ -1115,9 +1112,7 @@ public class DepositRegisterActivity extends BaseActivity {
             } else if (id == R.id.clear_btn) {
                 clearView();
             } else if (id == R.id.previewBtn) {
-                if (!Utils.isFastDoubleClick()) {
-                    previewContract();
-                }
+                previewContract();
             } else if (id == R.id.beginDt_tv) {
                 DateScrollPickerDialog dateDialog = new DateScrollPickerDialog(getContext());
                 dateDialog.setOnSelectDateListener(new DateScrollPickerDialog.OnSelectDateListener() {
@@ -1179,7 +1174,8 @@ public class DepositRegisterActivity extends BaseActivity {
                 int index = getIndexOfInfo(goodsId, zddInfos);
                 if (index > -1) {
                     int goodsCount = originaldate.getRecycleCount() + date.getRecycleCount();
-                    date.setGoodsCount(goodsCount);
+                    date.setRecycleCount(goodsCount);
+                    date.setRecycleTotal(date.getRecyclePrice().multiply(new BigDecimal(goodsCount)).setScale(2, RoundingMode.HALF_UP));
                     zddInfos.remove(index);
 
                 }

@@ -35,11 +35,14 @@ public class Utils {
     private static final String[] CHINESE_UNITS = {"", "十", "百", "千"};
 
     /**
-     * True when the previous call was less than half a second ago; such a click is ignored.
+     * True when the previous call was less than half a second ago; such a click is ignored. A
+     * second call within the same millisecond belongs to the same tap (the TopBar and the
+     * screen's own listener both ask), so it is not a double click.
      */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < FAST_CLICK_INTERVAL) {
+        long gap = now - lastClickTime;
+        if (gap > 0 && gap < FAST_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -206,7 +206,7 @@ public class SM_AuditBillsDetailAct extends BaseActivity {
     private void auditStockTrans(){
         // The 2 sent here falls in the status range that getStockTrans shows with the audited
         // image.
-        HttpUtils.post(getContext(), ApiUrl.checkStockTrans(getContext(), stockTransBill.getStockTransCode(),2), getString(R.string.in_the_review_text), new IHttpCallback() {
+        HttpUtils.post(getContext(), ApiUrl.checkStockTrans(getContext(), stockTransBill.getStockTransCode(),2), "{}", getString(R.string.in_the_review_text), new IHttpCallback() {
             @Override
             public void success(final ResultBean rb, final String body) {
                 if (rb.isHasErrors()) {
@@ -229,7 +229,7 @@ public class SM_AuditBillsDetailAct extends BaseActivity {
     //作废
     private void cancelBill(){
 
-        HttpUtils.post(getContext(), ApiUrl.stockCancelbill(getContext(), stockTransBill.getStockTransCode()), getString(R.string.obsolete_text), new IHttpCallback() {
+        HttpUtils.post(getContext(), ApiUrl.stockCancelbill(getContext(), stockTransBill.getStockTransCode()), "{}", getString(R.string.obsolete_text), new IHttpCallback() {
             @Override
             public void success(final ResultBean rb, final String body) {
                 if (rb.isHasErrors()) {

@@ -319,12 +319,12 @@ public class ScanEmptyActivity extends RFIDBasePage {
             }
         } else {
             if (isScanBottleCodeByHeavy(false, cardcode)) {
-                showToast(getString(R.string.ss_empty_bottle_text));
+                showToast(getString(R.string.ss_heavy_bottle_text));
                 playWarnSound();
                 return;
             }
             if (isScanBottleCode(false, cardcode)) {
-                showToast(getString(R.string.ss_heavy_bottle_text));
+                showToast(getString(R.string.ss_empty_bottle_text));
                 playWarnSound();
                 return;
             }

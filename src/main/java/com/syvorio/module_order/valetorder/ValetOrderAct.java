@@ -541,7 +541,10 @@ public class ValetOrderAct extends BaseActivity {
         orderInfo.setTaccReceivable(new BigDecimal(0.00));
         orderInfo.setPayStatus(1);
         orderInfo.setPreOrderCode(preOrderCode);
-        orderInfo.setCsmRgAddress(String.format("%s(楼层:%s)", orderInfo.getCsmRgAddress(), orderInfo.getCsmFloor()));
+        // The floor goes into the address sent on; the screen keeps the plain address, so a second
+        // submit (after backing out of the next page) does not add the floor again.
+        String csmRgAddress = orderInfo.getCsmRgAddress();
+        orderInfo.setCsmRgAddress(String.format("%s(楼层:%s)", csmRgAddress, orderInfo.getCsmFloor()));
         //---
         Intent intent;
 
@@ -563,6 +566,7 @@ public class ValetOrderAct extends BaseActivity {
         }
 
 
+        orderInfo.setCsmRgAddress(csmRgAddress);
         // Request code 174 identifies this launch in the result callback.
         goTo(intent,174);
 

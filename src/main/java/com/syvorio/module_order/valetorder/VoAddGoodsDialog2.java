@@ -291,7 +291,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
             // hidden weight therefore blocks saving, so setData has to fill all three weight
             // fields.
             sendWeight = new BigDecimal(sendweight_et.getText().toString().trim());
-            sendWeight.setScale(2, BigDecimal.ROUND_HALF_UP);
+            sendWeight = sendWeight.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.order_please_enter_legal_weight));
             return;
@@ -299,7 +299,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
         BigDecimal collectWeight;
         try {
             collectWeight = new BigDecimal(collectweight_et.getText().toString().trim());
-            collectWeight.setScale(2, BigDecimal.ROUND_HALF_UP);
+            collectWeight = collectWeight.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.order_please_enter_legal_weight));
             return;
@@ -308,7 +308,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
         BigDecimal netWeight;
         try {
             netWeight = new BigDecimal(netweight_et.getText().toString().trim());
-            netWeight.setScale(2, BigDecimal.ROUND_HALF_UP);
+            netWeight = netWeight.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.order_please_enter_legal_weight));
             return;
@@ -316,7 +316,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
         BigDecimal price;
         try {
             price = new BigDecimal(price_et.getText().toString().trim());
-            price.setScale(2, BigDecimal.ROUND_HALF_UP);
+            price = price.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.please_input_legal_price_text));
             return;
@@ -331,7 +331,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
                 prilv_str = "0.00";
             }
             privilege = new BigDecimal(prilv_str);
-            privilege.setScale(2, BigDecimal.ROUND_HALF_UP);
+            privilege = privilege.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.please_input_legal_amount_text));
             return;
@@ -345,7 +345,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
                 deliverfee_str = "0.00";
             }
             deliverFee = new BigDecimal(deliverfee_str);
-            deliverFee.setScale(2, BigDecimal.ROUND_HALF_UP);
+            deliverFee = deliverFee.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.please_input_legal_amount_text));
             return;
@@ -358,7 +358,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
                 upstairsFee_str = "0.00";
             }
             upstairsFee = new BigDecimal(upstairsFee_str);
-            upstairsFee.setScale(2, BigDecimal.ROUND_HALF_UP);
+            upstairsFee = upstairsFee.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.please_input_legal_amount_text));
             return;
@@ -372,7 +372,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
                 servicefee_str = "0.00";
             }
             servicefee = new BigDecimal(servicefee_str);
-            servicefee.setScale(2, BigDecimal.ROUND_HALF_UP);
+            servicefee = servicefee.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
             showToast(mContext.getString(R.string.please_input_legal_amount_text));
             return;

@@ -97,7 +97,7 @@ public class SecurityCheckItemAdapter extends BaseDelegateMultiAdapter<GascheckI
             helper.setText(R.id.prefixItemNameTv, item.getPrefixItemName());
             helper.setText(R.id.suffixItemNameTv, item.getSuffixItemName());
             TextView et = helper.getView(R.id.et);
-            et.setText(item.getItemDetailName());
+            et.setText(item.getInputContent());
             if (showType == ShowType.NORMAL) {
                 et.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -112,7 +112,7 @@ public class SecurityCheckItemAdapter extends BaseDelegateMultiAdapter<GascheckI
     private void disposeInput(GascheckItemDetail itemDetail) {
         new InputDialog(getContext())
                 .setName(itemDetail.getItemName())
-                .setEditText(itemDetail.getItemDetailName())
+                .setEditText(itemDetail.getInputContent())
                 .setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
                 .setSingleLine(true)
                 .setInputLength(40)
@@ -124,7 +124,7 @@ public class SecurityCheckItemAdapter extends BaseDelegateMultiAdapter<GascheckI
 
                     @Override
                     public void onInput(String value) {
-                        itemDetail.setItemDetailName(value);
+                        itemDetail.setInputContent(value);
                         notifyDataSetChanged();
                     }
                 }).show();

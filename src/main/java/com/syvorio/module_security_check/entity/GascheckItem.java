@@ -230,8 +230,8 @@ public class GascheckItem {
             }
         } else if (itemType == 7) {//检查内容项
             GascheckItemDetail itemDetail = getDetailList().get(0);
-            String.format("%s-%s-0", itemDetail.getItemId(),
-                    itemDetail.getItemDetailId());//格式：ID-iID-isChecked
+            sb.append(String.format("%s-%s-0", itemDetail.getItemId(),
+                    itemDetail.getItemDetailId()));//格式：ID-iID-isChecked
         }
         return sb.toString();
     }

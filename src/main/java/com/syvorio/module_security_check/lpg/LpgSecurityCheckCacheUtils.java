@@ -151,7 +151,9 @@ public class LpgSecurityCheckCacheUtils {
         return Observable.create(new ObservableOnSubscribe<LpgSecurityCheckCacheInfo>() {
             @Override
             public void subscribe(ObservableEmitter<LpgSecurityCheckCacheInfo> emitter) throws Exception {
-                emitter.onNext(getLpgSecurityCheckCache(context, orderCode));
+                // RxJava does not carry null: no row arrives as an empty info, which has no items.
+                LpgSecurityCheckCacheInfo info = getLpgSecurityCheckCache(context, orderCode);
+                emitter.onNext(info != null ? info : new LpgSecurityCheckCacheInfo());
                 emitter.onComplete();
             }
         });

@@ -54,7 +54,9 @@ import com.syvorio.module_security_check.enums.ShowType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @desc LPG安检预览
@@ -387,7 +389,11 @@ public class LpgSecurityCheckPreviewActivity extends BaseActivity {
     private String submitParams() {
         checkedHints.clear();
         StringBuffer checkedIDS = new StringBuffer();
+        Map<Integer, String> inputMap = new HashMap<>();
         for (GascheckItem item : gascheckItems) {
+            if (!TextUtils.isEmpty(item.getInputContent())) {
+                inputMap.put(item.getDetailList().get(0).getItemDetailId(), item.getInputContent());
+            }
             String params = item.getCheckedStateStr();
             if (!TextUtils.isEmpty(params)) {
                 // Joins the non-empty per-item states with commas, for example "a,b". Items with
@@ -430,6 +436,9 @@ public class LpgSecurityCheckPreviewActivity extends BaseActivity {
         jsonObject.put("csmAddressId", csminfo.getCsmAddressId());
         jsonObject.put("orderCode", csminfo.getOrderCode());
         jsonObject.put("checkedIDS", checkedIDS.toString());
+        if (!inputMap.isEmpty()) {
+            jsonObject.put("inputMap", inputMap);
+        }
         jsonObject.put("csmComment", "");
         jsonObject.put("imageName", PhotoUtil.getPictureFileNames(photoPathList));
         jsonObject.put("remark", remark);

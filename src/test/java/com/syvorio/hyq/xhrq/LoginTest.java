@@ -1,9 +1,12 @@
 package com.syvorio.hyq.xhrq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.syvorio.hyq.xhrq.activity.LoginActivity;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.server.ReplacementServer;
 
@@ -21,6 +24,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
+        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -34,5 +38,26 @@ public class LoginTest {
         Intent main = Host.login(server, "demo@10001", "123456");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Host.typeLogin(login, Host.base(server), "demo@10001", "654321");
+        Host.waitUntil(() -> "用户名或密码错误".equals(Shell.toast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void accountMustBeUserAtCorpCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String hint = login.getString(R.string.app_please_enter_a_valid_username);
+        for (String account : new String[]{"demo", "demo@"}) {
+            Shell.resetTapGuard();
+            Host.typeLogin(login, Host.base(server), account, "123456");
+            Shell.idle();
+            assertEquals(hint, Shell.toast());
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -282,10 +282,11 @@ public class LocationService extends Service {
                     if (socket == null) {
                         socket = new DatagramSocket(null);
                         // setReuseAddress must come before bind, which is why the socket is
-                        // created unbound. Overlapping sends can then bind the same local
-                        // GPS_PORT.
+                        // created unbound. The local port is any free one: GPS_PORT is the
+                        // server's port, and a socket bound to it on the server's own machine
+                        // would receive the datagram itself.
                         socket.setReuseAddress(true);
-                        socket.bind(new InetSocketAddress(ServerUrl.GPS_PORT));
+                        socket.bind(new InetSocketAddress(0));
                         socket.setSoTimeout(1000 * 5);
                     }
                     InetAddress serverAddr = InetAddress.getByName(ServerUrl.getGpsUrl());

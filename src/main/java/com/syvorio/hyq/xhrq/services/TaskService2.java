@@ -14,6 +14,7 @@ import com.syvorio.consulting.ConsultingCache;
 import com.syvorio.consulting.OrderAdvisoryInfo;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.base.App;
+import com.syvorio.hyq.xhrq.receiver.XHMsgReceiver;
 import com.syvorio.module_back_order.BackOrderCache;
 import com.syvorio.module_base.ApiUrl;
 import com.syvorio.module_base.AppConfig;
@@ -514,6 +515,10 @@ public class TaskService2 extends Service {
                     } else {
                         //插入DB
                         DLHOrderService.saveOrderList(mContext, orderList, 2);
+                        // 锁屏时弹出新订单提示页
+                        for (OrderInfo order : orderList) {
+                            XHMsgReceiver.sendXHMsgReceiver(mContext, "callA-1", JSON.toJSONString(order));
+                        }
                         // Sound only for periodic runs from task(). Targeted QueryType starts pass
                         // false.
                         if (isPlay) {

@@ -106,7 +106,6 @@ public class ToBeRectifiedFragment extends BaseSecurityTaskFragment {
                     @Override
                     public void onClick(View v) {
                         if (Utils.isFastDoubleClick()) return;
-                        if (Utils.isFastDoubleClick()) return;
 
                         Intent intent = new Intent(getContext(), ToBeRectifiedActivity.class);
                         // The row is sent as a JSON string under the key "GasWarningTraceInfo";

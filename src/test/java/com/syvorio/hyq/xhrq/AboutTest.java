@@ -1,0 +1,95 @@
+package com.syvorio.hyq.xhrq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.activity.AboutActivity;
+import com.syvorio.hyq.xhrq.activity.LoginActivity;
+import com.syvorio.hyq.xhrq.activity.MainActivity;
+import com.syvorio.module_base.db.dictionary.DicData;
+import com.syvorio.module_base.db.dictionary.DicDataUtils;
+import com.syvorio.server.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+        Shell.freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A newer published build is offered at login (later: the app goes on) and again from About. */
+    @Test
+    public void newerReleaseIsOfferedAtLoginAndFromAbout() throws Exception {
+        server = Shell.startServer(seed -> {
+            JSONObject release = seed.getJSONObject("appRelease");
+            release.put("build", BuildConfig.VERSION_CODE + 1);
+            release.put("version", "1.9.38");
+            release.put("instruction", "修复若干问题");
+            release.put("instructionEn", "Bug fixes");
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Host.typeLogin(login, Host.base(server), "demo@10001", "123456");
+        Host.waitUntil(() -> offered(ShadowDialog.getLatestDialog()));
+        Shell.tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
+        MainActivity main = Shell.open(Shell.waitForScreen(MainActivity.class));
+
+        Shell.tap(main, R.id.btn_setting);
+        Shell.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        AboutActivity about = Shell.open(Shell.waitForScreen(AboutActivity.class));
+        assertEquals("V" + BuildConfig.VERSION_NAME, Shell.text(about, R.id.tv_version));
+        Dialog before = ShadowDialog.getLatestDialog();
+        Shell.tap(about.findViewById(R.id.check_version_ib).findViewById(R.id.ll));
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != before && offered(ShadowDialog.getLatestDialog()));
+        assertTrue(Shell.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bug fixes"));
+    }
+
+    /** Refreshing the dictionaries brings a customer type the office added after login. */
+    @Test
+    public void dictionaryRefreshBringsNewCustomerTypes() throws Exception {
+        server = Host.startServer();
+        MainActivity main = Shell.main(server, "demo@10001");
+        Host.waitUntil(() -> !DicDataUtils.query(main, "bottle_type").isEmpty());
+        JSONObject school = new JSONObject();
+        school.put("value", 8);
+        school.put("desc", "学校食堂");
+        school.put("corpSN", 1001);
+        synchronized (server.rows("crmTypes")) {
+            server.rows("crmTypes").add(school);
+        }
+
+        Shell.tap(main, R.id.btn_setting);
+        Shell.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        AboutActivity about = Shell.open(Shell.waitForScreen(AboutActivity.class));
+        Shell.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
+        Host.waitUntil(() -> {
+            for (DicData d : DicDataUtils.query(main, "csm_type")) {
+                if (d.getValue() == 8 && "学校食堂".equals(d.getDesc())) return true;
+            }
+            return false;
+        });
+    }
+
+    private static boolean offered(Dialog d) {
+        return d != null && d.isShowing() && Shell.texts(d.getWindow().getDecorView()).contains("发现新版本 1.9.38");
+    }
+}

@@ -1,0 +1,166 @@
+package com.syvorio.module_security_check;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.hyq.xhrq.activity.MainActivity;
+import com.syvorio.module_security_check.lpg.LpgSecurityCheckPreviewActivity;
+import com.syvorio.module_security_check.lpg.QueryCustomerAct;
+import com.syvorio.module_security_check.lpg.SecurityCheck3Activity;
+import com.syvorio.module_security_check.lpg.SecurityCheckTaskActivity;
+import com.syvorio.module_security_check.lpg.fragment.PendingSecurityFragment;
+import com.syvorio.module_security_check.lpg.fragment.QualifiedFragment;
+import com.syvorio.module_security_check.lpg.fragment.ToBeRectifiedFragment;
+import com.syvorio.module_security_check.lpg.fragment.UnqualifiedFragment;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * The LPG check as a user does it: home entry 液化气安检, a check button, the customer lookup, the
+ * form (answers, photos), the preview (signature, submit).
+ */
+final class LpgFlow {
+
+    private LpgFlow() {
+    }
+
+    static SecurityCheckTaskActivity tasks(MainActivity main) {
+        return Flow.open(Flow.entry(main, "液化气安检"));
+    }
+
+    /** Selects the tab at that position and returns the list its page shows. */
+    static ListView tab(SecurityCheckTaskActivity tasks, int position) {
+        TabLayout tabs = tasks.findViewById(R.id.tabLayout);
+        Flow.pause();
+        tabs.getTabAt(position).select();
+        Flow.idle();
+        Fragment page = tasks.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass() == PAGES[position]).findFirst().get();
+        return page.getView().findViewById(R.id.listview);
+    }
+
+    private static final Class<?>[] PAGES = {PendingSecurityFragment.class, ToBeRectifiedFragment.class,
+            UnqualifiedFragment.class, QualifiedFragment.class};
+
+    /** Taps a check button (securityCheck1Btn order check, securityCheck2Btn regular check). */
+    static QueryCustomerAct lookup(SecurityCheckTaskActivity tasks, int buttonId) {
+        Flow.tap(tasks, buttonId);
+        Intent i = Flow.next(tasks);
+        assertEquals(QueryCustomerAct.class.getName(), i.getComponent().getClassName());
+        return Flow.open(i);
+    }
+
+    /** Types the phone, queries, waits for the customer and presses OK; returns what OK opened (null if nothing). */
+    static Intent pickByPhone(QueryCustomerAct q, String phone) {
+        ((EditText) q.findViewById(R.id.phone_et)).setText(phone);
+        Flow.tap(q, R.id.query_btn);
+        EditText name = q.findViewById(R.id.csm_name_et);
+        Flow.until(() -> name.getText().length() > 0);
+        Flow.tap(q, R.id.ok_btn);
+        Flow.idle();
+        return org.robolectric.Shadows.shadowOf(q).getNextStartedActivity();
+    }
+
+    /**
+     * Waits for the form's items and ticks the answers with these texts, in the order the form lists
+     * them (each answer is looked for after the previous one).
+     */
+    static void answer(Activity form, String... answers) {
+        RecyclerView list = form.findViewById(R.id.recyclerView);
+        try {
+            Flow.until(() -> {
+                Flow.layout(list);
+                return !Flow.find(list, CheckBox.class, answers[0]).isEmpty();
+            });
+        } catch (AssertionError e) {
+            System.out.println("ADAPTER COUNT " + list.getAdapter().getItemCount() + " layoutReq=" + list.isLayoutRequested()
+                    + " attached=" + list.isAttachedToWindow() + " childCount=" + list.getChildCount() + " suppressed=" + list.isLayoutSuppressed()
+                    + " computing=" + list.isComputingLayout() + " anim=" + list.isAnimating());
+            Flow.dump(form.getWindow().getDecorView(), "");
+            System.out.println("TOAST " + Flow.toast());
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (!t.getKey().getName().startsWith("Rx") && !t.getKey().getName().startsWith("OkHttp")
+                        && !t.getKey().getName().startsWith("replacement")) continue;
+                System.out.println("THREAD " + t.getKey().getName() + " " + t.getKey().getState());
+                for (StackTraceElement el : t.getValue()) System.out.println("    " + el);
+            }
+            throw e;
+        }
+        int after = -1;
+        for (String a : answers) {
+            List<CheckBox> all = Flow.find(list, CheckBox.class, null);
+            int k = after + 1;
+            while (!a.contentEquals(all.get(k).getText())) k++;
+            Flow.tap(all.get(k));
+            Flow.layout(list);
+            after = k;
+        }
+    }
+
+    /** Adds photos through the camera, as many as given. */
+    static void photos(Activity form, int count) throws Exception {
+        Flow.layout(form.findViewById(R.id.recyclerView));
+        RecyclerView grid = Flow.find(form.getWindow().getDecorView(), RecyclerView.class, null).stream()
+                .filter(r -> r.getId() == R.id.pictureRecyclerView).findFirst().get();
+        for (int i = 0; i < count; i++) {
+            int before = grid.getAdapter().getItemCount();
+            Flow.layout(grid);
+            Flow.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.picture_img));
+            Flow.takePhoto(form);
+            Flow.until(() -> grid.getAdapter().getItemCount() > before);
+            Flow.layout(form.findViewById(R.id.recyclerView));
+        }
+    }
+
+    /** Presses preview on the form and opens the preview screen. */
+    static LpgSecurityCheckPreviewActivity preview(SecurityCheck3Activity form) {
+        Flow.layout(form.findViewById(R.id.recyclerView));
+        Flow.tap(form.findViewById(R.id.checkPreviewBtn));
+        Intent i = Flow.next(form);
+        assertEquals(LpgSecurityCheckPreviewActivity.class.getName(), i.getComponent().getClassName());
+        return Flow.open(i);
+    }
+
+    /** Types a note into the form's free-text item (type 7). */
+    static void note(Activity form, String text) {
+        RecyclerView list = form.findViewById(R.id.recyclerView);
+        Flow.layout(list);
+        Flow.tap(list.findViewById(R.id.et));
+        Flow.type(text);
+        Flow.layout(list);
+    }
+
+    /** On the preview: signs when asked to, submits, confirms, and presses OK on the saved message. */
+    static void submit(LpgSecurityCheckPreviewActivity p, boolean sign) {
+        if (sign) {
+            Flow.layout(p.findViewById(R.id.recyclerView));
+            Flow.tap(p.findViewById(R.id.signatureBtn));
+            Flow.sign();
+        }
+        Flow.layout(p.findViewById(R.id.recyclerView));
+        Flow.tap(p.findViewById(R.id.checkSaveBtn));
+        // without a location fix the app warns and offers "continue to submit" (left); else it asks to confirm (right)
+        Flow.answer(Flow.dialogText(Flow.dialog()).contains("位置") ? R.id.left_btn : R.id.right_btn);
+        Flow.answer(R.id.right_btn);
+        Flow.until(p::isFinishing);
+    }
+
+    /** A whole new check from the form on: answers, an optional note, four photos, preview, signature, submit. */
+    static void check(SecurityCheck3Activity form, String note, String... answers) throws Exception {
+        answer(form, answers);
+        if (note != null) note(form, note);
+        photos(form, 4);
+        submit(preview(form), true);
+    }
+}

@@ -1,0 +1,102 @@
+package com.syvorio.transfer;
+
+import static com.syvorio.module_inventory_management.StockFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.hyq.xhrq.activity.MainActivity;
+import com.syvorio.server.ReplacementServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Transfer bills (v2): the list, handling one bill and scanning its cylinders (J17-J19). */
+@RunWith(RobolectricTestRunner.class)
+public class TransferBillTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+        server = Host.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JSONObject cylinder(String gpbm) {
+        return server.rows("cylinders").stream().filter(c -> gpbm.equals(c.getString("gpbm"))).findFirst().get();
+    }
+
+    /** Opens the scan screen of one row of the bill, reads the chips, and comes back with OK. */
+    private void scanRow(ActivityController<Activity> dispose, int row, String... chips) {
+        ListView details = dispose.get().findViewById(R.id.detailLv);
+        tap(rows(details).get(row).findViewById(R.id.scanBtn));
+        ActivityController<Activity> scan = open(Host.waitForStart(dispose.get()));
+        dispose.pause();
+        for (String chip : chips) chip(scan, chip);
+        tap(scan.get(), R.id.okBtn);
+        assertTrue(scan.get().isFinishing());
+        dispose.resume();
+        idle();
+    }
+
+    private String scanned(ActivityController<Activity> dispose, int row) {
+        ListView details = dispose.get().findViewById(R.id.detailLv);
+        return text(rows(details).get(row), R.id.scanCountTv);
+    }
+
+    @Test
+    public void scannedBillIsSubmittedAndMovesCylinders() {
+        MainActivity main = home(server, "demo@10001");
+        ActivityController<Activity> billsScreen = open(entry(main, "调拨管理"));
+        Activity bills = billsScreen.get();
+        ListView list = bills.findViewById(R.id.listview);
+        List<View> rows = waitRows(list, 1);
+        assertEquals("调拨单号：ZY0001", text(rows.get(0), R.id.stockTransCodeTv));
+        tap(rows.get(0).findViewById(R.id.disposeBtn));
+        ActivityController<Activity> dispose = open(Host.waitForStart(bills));
+        ListView details = dispose.get().findViewById(R.id.detailLv);
+        waitRows(details, 2);
+        assertEquals("已扫数量：0", scanned(dispose, 0));
+
+        // nothing scanned yet: the bill is not sent
+        tap(dispose.get(), R.id.submitBtn);
+        assertEquals(0, server.rows("transferBills").get(0).getLongValue("saveTime"));
+
+        // row 1 (2 full): two chips, the second read of one chip is refused
+        scanRow(dispose, 0, "E5001001", "E5001001", "E5001002");
+        Host.waitUntil(() -> "已扫数量：2".equals(scanned(dispose, 0)));
+        // row 2 (1 empty): a chip already scanned for row 1 is refused
+        scanRow(dispose, 1, "E5001001", "E5001003");
+        Host.waitUntil(() -> "已扫数量：1".equals(scanned(dispose, 1)));
+
+        tap(dispose.get(), R.id.submitBtn);
+        ok();
+        waitClosed(dispose.get());
+        JSONObject bill = server.rows("transferBills").get(0);
+        assertTrue(bill.getLongValue("saveTime") > 0);
+        assertEquals("城东门店仓库", cylinder("G5001").getString("attacherName"));
+        assertEquals("城东门店仓库", cylinder("G5002").getString("attacherName"));
+        assertEquals(2, cylinder("G5003").getIntValue("bottleStatus"));
+        assertEquals(1, cylinder("G5001").getIntValue("bottleStatus"));
+
+        // the handled bill leaves the list
+        billsScreen.pause().resume();
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+}
