@@ -109,10 +109,10 @@ public class BackBottleTest {
         Flow.tap(confirm, R.id.ok_btn);
         Flow.answer(R.id.right_btn);
         Flow.waitToast(confirm.getString(R.string.back_bottle_successful));
-        JSONObject slip = Flow.stored(server, "deposits", "depositCode", "YJ0001");
-        assertEquals(1, slip.getIntValue("refunded"));
-        assertEquals("70.00", slip.getBigDecimal("accReturnDeposit").setScale(2).toPlainString());
-        assertEquals("20.00", slip.getBigDecimal("totalRental").setScale(2).toPlainString());
+        JSONObject refunded = Flow.stored(server, "deposits", "depositCode", "YJ0001");
+        assertEquals(1, refunded.getIntValue("refunded"));
+        assertEquals("70.00", refunded.getBigDecimal("accReturnDeposit").setScale(2).toPlainString());
+        assertEquals("20.00", refunded.getBigDecimal("totalRental").setScale(2).toPlainString());
 
         // processed: off the pending list, on the processed one
         Flow.back(screen[0]);

@@ -79,6 +79,8 @@ final class Flow {
             TextView label = cell.findViewById(R.id.tv_item);
             if (label != null && name.contentEquals(label.getText())) {
                 pause();
+                // screens the main screen opened on its own before (none expected; printed if any)
+                for (Intent x; (x = shadowOf(main).getNextStartedActivity()) != null; ) System.out.println("EARLIER " + x);
                 grid.performItemClick(cell, i, i);
                 return next(main);
             }
@@ -166,6 +168,7 @@ final class Flow {
 
     /** Lays the view out at a phone's size, as the window would (Robolectric's window may be too small). */
     static void layout(View v) {
+        v.forceLayout();
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

@@ -60,9 +60,16 @@ public class LpgCheckTest {
                 .map(c -> c.getText().toString()).collect(Collectors.toList());
     }
 
+    /** The answers an item list shows (ticked or not). */
+    private static List<String> shown(android.app.Activity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        Flow.layout(list);
+        return Flow.find(list, CheckBox.class, null).stream().map(c -> c.getText().toString()).collect(Collectors.toList());
+    }
+
     @Test
     public void checkWithHazardIsListedUnderUnqualifiedAndToBeRectified() throws Exception {
-        checkZhangSan(null, "正常", "软管老化", "正常");
+        checkZhangSan(null, "燃气灶具:正常", "连接软管:软管老化", "调压阀:正常");
         List<View> unqualified = Flow.waitRows(LpgFlow.tab(tasks, 2), 1);
         assertTrue(Flow.text(unqualified.get(0), R.id.csmname_tv).contains("张三"));
         List<View> toRectify = Flow.waitRows(LpgFlow.tab(tasks, 1), 1);
@@ -74,7 +81,7 @@ public class LpgCheckTest {
 
     @Test
     public void redoneCheckKeepsItsAnswersAndNoteAndMovesToQualified() throws Exception {
-        checkZhangSan("灶台下有杂物", "正常", "软管老化", "正常");
+        checkZhangSan("灶台下有杂物", "燃气灶具:正常", "连接软管:软管老化", "调压阀:正常");
         List<View> unqualified = Flow.waitRows(LpgFlow.tab(tasks, 2), 1);
         Flow.tap(unqualified.get(0).findViewById(R.id.dispose_btn));
         SecurityCheck3Activity redo = Flow.open(Flow.next(tasks));
@@ -82,7 +89,7 @@ public class LpgCheckTest {
         assertEquals(List.of("正常", "软管老化", "正常"), checked(redo));
         assertEquals("灶台下有杂物", ((TextView) redo.findViewById(R.id.et)).getText().toString());
 
-        LpgFlow.answer(redo, "软管老化", "正常");
+        LpgFlow.answer(redo, "连接软管:软管老化", "连接软管:正常");
         LpgFlow.submit(LpgFlow.preview(redo), false);
 
         List<View> qualified = Flow.waitRows(LpgFlow.tab(tasks, 3), 1);
@@ -97,14 +104,14 @@ public class LpgCheckTest {
 
     @Test
     public void rectifiedHazardLeavesTheToBeRectifiedList() throws Exception {
-        checkZhangSan(null, "无熄火保护", "正常", "正常");
+        checkZhangSan(null, "燃气灶具:无熄火保护", "连接软管:正常", "调压阀:正常");
         List<View> rows = Flow.waitRows(LpgFlow.tab(tasks, 1), 1);
         Flow.tap(rows.get(0).findViewById(R.id.dispose_btn));
         Intent i = Flow.next(tasks);
         assertEquals(ToBeRectifiedActivity.class.getName(), i.getComponent().getClassName());
         ToBeRectifiedActivity rectify = Flow.open(i);
-        Flow.until(() -> checked(rectify).contains("无熄火保护"));
-        assertEquals(List.of("无熄火保护"), checked(rectify));
+        Flow.until(() -> !shown(rectify).isEmpty());
+        assertEquals(List.of("无熄火保护"), shown(rectify));
         Flow.layout(rectify.findViewById(R.id.recyclerView));
         Flow.tap(rectify.findViewById(R.id.hasRectifiedBtn));
         Flow.answer(R.id.right_btn);
@@ -117,11 +124,11 @@ public class LpgCheckTest {
 
     @Test
     public void hazardHandedToColleagueShowsInTheirList() throws Exception {
-        checkZhangSan(null, "无熄火保护", "正常", "正常");
+        checkZhangSan(null, "燃气灶具:无熄火保护", "连接软管:正常", "调压阀:正常");
         List<View> rows = Flow.waitRows(LpgFlow.tab(tasks, 1), 1);
         Flow.tap(rows.get(0).findViewById(R.id.transferred_btn));
         Intent i = Flow.next(tasks);
-        assertEquals(TransferredActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(i.toString(), TransferredActivity.class.getName(), i.getComponent().getClassName());
         Flow.transferTo(Flow.open(i), "李送气工");
         Flow.back(tasks);
         ListView mine = LpgFlow.tab(tasks, 1);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import java.util.List;
@@ -73,39 +75,41 @@ final class LpgFlow {
     }
 
     /**
-     * Waits for the form's items and ticks the answers with these texts, in the order the form lists
-     * them (each answer is looked for after the previous one).
+     * Waits for the form's items and ticks answers, each given as "item:answer" (the item's title
+     * without its number, e.g. "连接软管:软管老化").
      */
     static void answer(Activity form, String... answers) {
         RecyclerView list = form.findViewById(R.id.recyclerView);
-        try {
-            Flow.until(() -> {
-                Flow.layout(list);
-                return !Flow.find(list, CheckBox.class, answers[0]).isEmpty();
-            });
-        } catch (AssertionError e) {
-            System.out.println("ADAPTER COUNT " + list.getAdapter().getItemCount() + " layoutReq=" + list.isLayoutRequested()
-                    + " attached=" + list.isAttachedToWindow() + " childCount=" + list.getChildCount() + " suppressed=" + list.isLayoutSuppressed()
-                    + " computing=" + list.isComputingLayout() + " anim=" + list.isAnimating());
-            Flow.dump(form.getWindow().getDecorView(), "");
-            System.out.println("TOAST " + Flow.toast());
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (!t.getKey().getName().startsWith("Rx") && !t.getKey().getName().startsWith("OkHttp")
-                        && !t.getKey().getName().startsWith("replacement")) continue;
-                System.out.println("THREAD " + t.getKey().getName() + " " + t.getKey().getState());
-                for (StackTraceElement el : t.getValue()) System.out.println("    " + el);
-            }
-            throw e;
-        }
-        int after = -1;
         for (String a : answers) {
-            List<CheckBox> all = Flow.find(list, CheckBox.class, null);
-            int k = after + 1;
-            while (!a.contentEquals(all.get(k).getText())) k++;
-            Flow.tap(all.get(k));
-            Flow.layout(list);
-            after = k;
+            String[] p = a.split(":");
+            CheckBox[] box = new CheckBox[1];
+            try {
+                Flow.until(() -> {
+                    Flow.layout(list);
+                    box[0] = option(list, p[0], p[1]);
+                    return box[0] != null;
+                });
+            } catch (AssertionError e) {
+                System.out.println("ADAPTER COUNT " + list.getAdapter().getItemCount() + " layoutReq=" + list.isLayoutRequested()
+                        + " childCount=" + list.getChildCount());
+                Flow.dump(form.getWindow().getDecorView(), "");
+                System.out.println("TOAST " + Flow.toast());
+                throw e;
+            }
+            Flow.tap(box[0]);
         }
+        Flow.layout(list);
+    }
+
+    /** The answer box with that text under the item with that title, if shown. */
+    static CheckBox option(RecyclerView list, String item, String answer) {
+        for (TextView title : Flow.find(list, TextView.class, null)) {
+            if (title.getId() == R.id.titleTv && title.getText().toString().endsWith(item)) {
+                List<CheckBox> boxes = Flow.find((View) title.getParent(), CheckBox.class, answer);
+                if (!boxes.isEmpty()) return boxes.get(0);
+            }
+        }
+        return null;
     }
 
     /** Adds photos through the camera, as many as given. */

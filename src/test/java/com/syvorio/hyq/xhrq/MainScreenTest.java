@@ -25,8 +25,10 @@ import com.syvorio.module_customer_acquisition.CsmAcquisitionAct;
 import com.syvorio.module_customer_complaint.ComplaintAct;
 import com.syvorio.module_deposit.DepositActivity;
 import com.syvorio.module_inventory_management.InventoryMenuActivity;
+import com.syvorio.module_order.dispatch.DispatchActivity;
 import com.syvorio.module_order.dispatchrecord.DispatchRecordActivity;
 import com.syvorio.module_order.dispatchrecord.SummaryOfDayActivity;
+import com.syvorio.module_order.valetorder.VoScanEmptyActivity;
 import com.syvorio.module_owe_bottle.OweBottleActivity;
 import com.syvorio.module_repairs.RepairActivity;
 import com.syvorio.module_security_check.lpg.SecurityCheckTaskActivity;
@@ -87,7 +89,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeGridShowsEveryEntryTheUsersBitsAllowAndEachOpensItsModule() throws Exception {
+    public void homeShowsEveryEntryTheUsersBitsAllowAndEachOpensItsModule() throws Exception {
         server = Host.startServer();
         MainActivity main = Shell.main(server, "demo@10001");
         Map<String, Class<?>> expected = new LinkedHashMap<>();
@@ -119,6 +121,10 @@ public class MainScreenTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(target.getName(), started.getComponent().getClassName());
         }
+        Shell.tap(main, R.id.receiving_order_rl);
+        assertEquals(DispatchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Shell.tap(main, R.id.valet_order);
+        assertEquals(VoScanEmptyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Each optional entry stands on its own bit: optionScope counts from 1, the others from 0. */

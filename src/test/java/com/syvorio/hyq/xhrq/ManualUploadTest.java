@@ -79,6 +79,7 @@ public class ManualUploadTest {
     @Test
     public void waitingPhotoIsUploadedAndLeavesTheFolder() throws Exception {
         MainActivity main = Shell.main(server, "demo@10001");
+        // the polling service the app starts with, which does the uploading
         Robolectric.buildService(TaskService2.class, new Intent(main, TaskService2.class)).create();
         File photo = new File(PhotoUtil.getQSDir(), "QS_DD0001_1.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
