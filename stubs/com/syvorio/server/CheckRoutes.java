@@ -169,7 +169,14 @@ final class CheckRoutes {
             db.t("pipelineDrafts").removeIf(d -> d.getIntValue("corpSN") == r.sn && r.var(0).equals(d.getString("uuid")));
             return r.var(0);
         });
-        s.post("M", "channelGasCheckBill/save", r -> saveBill(db, r, r.j(), 2, 1));
+        s.post("M", "channelGasCheckBill/save", r -> {
+            JSONObject b = r.j();
+            Object checkId = saveBill(db, r, b, 2, 1);
+            // signed on the device: the QR draft of that address is done (the QR page polls for this)
+            db.t("pipelineDrafts").removeIf(d -> d.getIntValue("corpSN") == r.sn
+                    && d.getJSONObject("bill").getLongValue("csmAddressId") == b.getLongValue("csmAddressId"));
+            return checkId;
+        });
         s.post("M", "channelGasCheckBilll/query", r -> {
             JSONObject b = r.j();
             long from = Db.ms(b.get("checkDt"));

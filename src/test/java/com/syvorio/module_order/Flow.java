@@ -34,6 +34,7 @@ import android.widget.RadioButton;
 
 import com.pda.scan.HwScanService;
 import com.syvorio.module_base.pda.scan.HdheScan;
+import com.syvorio.module_base.utils.PhotoUtil;
 import com.syvorio.module_base.ui.InputCylinderCodeActivity;
 import com.syvorio.module_base.views.InputView;
 
@@ -95,6 +96,12 @@ public final class Flow {
     /** Logs in through the login screen and shows the main screen (home grid tab). */
     public static MainActivity home(ReplacementServer server, String account) {
         CONTROLLERS.clear();
+        // each test is a new device storage: the photo folders and file-provider roots the app
+        // keeps in statics are taken again
+        PhotoUtil.parentDir = "";
+        ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDir", null);
+        ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDirTemp", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Intent main = Host.login(server, account, "123456");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main).setup();
         CONTROLLERS.put(c.get(), c);

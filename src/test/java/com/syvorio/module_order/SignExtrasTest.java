@@ -129,7 +129,7 @@ public class SignExtrasTest {
         Flow.tap(pad.findViewById(com.syvorio.module_base.R.id.tablet_ok));
         Flow.waitToast(sign.getString(R.string.sign_successful_text));
         String signature = Flow.stored(server, "orders", "orderCode", "DD0009").getString("signUrl");
-        assertTrue(signature, signature != null && signature.endsWith(".jpg"));
+        assertTrue(signature, signature != null && signature.startsWith("10001_qian_"));
     }
 
     /** A finger stroke across the view. */

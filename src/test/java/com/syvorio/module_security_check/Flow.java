@@ -49,13 +49,13 @@ import org.robolectric.util.ReflectionHelpers;
  * buttons and list rows (a little apart, so the app's fast-double-click guard lets them through),
  * answers dialogs, and follows the screens the app opens.
  */
-final class Flow {
+public final class Flow {
 
     private Flow() {
     }
 
     /** Logs in through the login screen and shows the main screen. */
-    static MainActivity home(ReplacementServer server, String account) {
+    public static MainActivity home(ReplacementServer server, String account) {
         // a new run of the app: no earlier tap (the tap guard's time is static, the clock is per test)
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
         // and a new device storage each test: the photo folders it caches are taken again
@@ -63,14 +63,13 @@ final class Flow {
         ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDir", null);
         ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDirTemp", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
-        if (System.getProperty("checks.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.typeLogin(login, Host.base(server), account, "123456");
         return open(next(login));
     }
 
     /** Taps the home grid entry with that name and returns the intent of the screen it opens. */
-    static Intent entry(MainActivity main, String name) {
+    public static Intent entry(MainActivity main, String name) {
         AdapterView<?> grid = main.findViewById(R.id.menuview);
         assertNotNull("home grid", grid);
         Adapter adapter = grid.getAdapter();
@@ -79,8 +78,6 @@ final class Flow {
             TextView label = cell.findViewById(R.id.tv_item);
             if (label != null && name.contentEquals(label.getText())) {
                 pause();
-                // screens the main screen opened on its own before (none expected; printed if any)
-                for (Intent x; (x = shadowOf(main).getNextStartedActivity()) != null; ) System.out.println("EARLIER " + x);
                 grid.performItemClick(cell, i, i);
                 return next(main);
             }
@@ -91,12 +88,12 @@ final class Flow {
 
     /** Builds and shows the screen the intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
+    public static <T extends Activity> T open(Intent intent) {
         return (T) controller(intent).get();
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> controller(Intent intent) {
+    public static <T extends Activity> ActivityController<T> controller(Intent intent) {
         try {
             Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> ctl = Robolectric.buildActivity(c, intent).setup();
@@ -111,17 +108,26 @@ final class Flow {
     private static final java.util.Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
 
     /** The user comes back to this screen (from one it opened): it pauses and resumes. */
-    static void back(Activity a) {
+    public static void back(Activity a) {
         ActivityController<?> ctl = CONTROLLERS.get(a);
         assertNotNull("screen opened through Flow", ctl);
         ctl.pause().stop().restart().start().resume();
         idle();
     }
 
+    /** The system ends a screen that finished itself (it pauses, stops and is destroyed). */
+    public static void gone(Activity a) {
+        ActivityController<?> ctl = CONTROLLERS.remove(a);
+        assertNotNull("screen opened through Flow", ctl);
+        ctl.pause().stop().destroy();
+        idle();
+    }
+
     /** The screen the given one opens next. */
-    static Intent next(Activity from) {
+    public static Intent next(Activity from) {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // system screens (the battery settings the main screen asks for) are the host's: passed over
+        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
@@ -130,7 +136,7 @@ final class Flow {
      * holds. The app's clock moves on, slower than real time (delayed posts run, while network
      * timeouts, which read the same clock, don't fire early).
      */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
@@ -140,34 +146,46 @@ final class Flow {
                 Thread.currentThread().interrupt();
             }
         }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            System.out.println("DIALOG " + d.getClass().getName() + " " + d.isShowing() + " " + dialogText(d));
-        }
         fail("condition not reached");
     }
 
+    /** A screen already opened (started activities are recorded app-wide), system screens passed over; null if none. */
+    public static Intent opened(Activity from) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
+    }
+
+    /** The next screen opened for a result that the condition accepts (others passed over). */
+    public static ShadowActivity.IntentForResult forResult(Activity from, java.util.function.Predicate<Intent> which) {
+        ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
+        until(() -> (r[0] = shadowOf(from).getNextStartedActivityForResult()) != null && which.test(r[0].intent));
+        return r[0];
+    }
+
     /** Lets time pass so that the next tap is not taken as a double tap. */
-    static void pause() {
+    public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void tap(View v) {
+    public static void tap(View v) {
         assertNotNull(v);
         pause();
         v.performClick();
         idle();
     }
 
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         tap(a.findViewById(id));
     }
 
     /** Lays the view out at a phone's size, as the window would (Robolectric's window may be too small). */
-    static void layout(View v) {
+    public static void layout(View v) {
         v.forceLayout();
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -175,7 +193,7 @@ final class Flow {
     }
 
     /** The rows a list shows, each built by its adapter as the list would build it. */
-    static List<View> rows(ListView list) {
+    public static List<View> rows(ListView list) {
         List<View> out = new ArrayList<>();
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) out.add(adapter.getView(i, null, list));
@@ -183,17 +201,17 @@ final class Flow {
     }
 
     /** Waits until the list shows at least n rows and returns them. */
-    static List<View> waitRows(ListView list, int n) {
+    public static List<View> waitRows(ListView list, int n) {
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
         return rows(list);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Views of that type under root whose text is the given one (any text when null), in layout order. */
-    static <T extends View> List<T> find(View root, Class<T> type, String text) {
+    public static <T extends View> List<T> find(View root, Class<T> type, String text) {
         List<T> out = new ArrayList<>();
         collect(root, type, text, out);
         return out;
@@ -210,19 +228,25 @@ final class Flow {
     }
 
     /** Waits until a view of that type and text shows under the activity's window, and returns it. */
-    static <T extends View> T await(Activity a, Class<T> type, String text) {
+    public static <T extends View> T await(Activity a, Class<T> type, String text) {
         until(() -> !find(a.getWindow().getDecorView(), type, text).isEmpty());
         return find(a.getWindow().getDecorView(), type, text).get(0);
     }
 
+    /** Waits until some text on the screen contains the given one. */
+    public static void awaitText(Activity a, String part) {
+        until(() -> find(a.getWindow().getDecorView(), TextView.class, null).stream()
+                .anyMatch(t -> t.isShown() && t.getText().toString().contains(part)));
+    }
+
     /** The dialog in front, once it shows. */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
     /** Presses a button of the dialog in front, once it shows (MessageBox: left_btn cancel, right_btn ok). */
-    static void answer(int buttonId) {
+    public static void answer(int buttonId) {
         until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             View b = d == null || !d.isShowing() ? null : d.findViewById(buttonId);
@@ -235,10 +259,8 @@ final class Flow {
     }
 
     /** Acts as the camera for the capture the screen asked for: writes a photo to its output and answers OK. */
-    static void takePhoto(Activity a) throws Exception {
-        ShadowActivity.IntentForResult[] req = new ShadowActivity.IntentForResult[1];
-        until(() -> (req[0] = shadowOf(a).getNextStartedActivityForResult()) != null);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, req[0].intent.getAction());
+    public static void takePhoto(Activity a) throws Exception {
+        ShadowActivity.IntentForResult[] req = {forResult(a, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()))};
         Uri out = req[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
@@ -258,7 +280,7 @@ final class Flow {
     }
 
     /** Signs on the signature pad in front and confirms it. */
-    static void sign() {
+    public static void sign() {
         Dialog d = dialog();
         ViewGroup tablet = d.findViewById(R.id.tablet_view);
         View pad = tablet.getChildAt(0);
@@ -276,7 +298,7 @@ final class Flow {
     }
 
     /** Types into the input box in front and confirms it. */
-    static void type(String text) {
+    public static void type(String text) {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.input_et) != null);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -285,7 +307,7 @@ final class Flow {
     }
 
     /** On the colleague list of TransferredActivity, picks the one with that name and confirms. */
-    static void transferTo(Activity transfer, String userName) {
+    public static void transferTo(Activity transfer, String userName) {
         ListView list = transfer.findViewById(R.id.listview);
         until(() -> rows(list).stream().anyMatch(r -> userName.equals(text(r, R.id.username_tv))));
         List<View> rows = rows(list);
@@ -301,24 +323,15 @@ final class Flow {
     }
 
     /** The text of the latest toast. */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (t == null) return null;
         TextView msg = t.getView() == null ? null : t.getView().findViewById(R.id.msg_tv);
         return msg != null ? msg.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** Prints the view tree (debugging aid). */
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
-                + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     /** The dialog's text (title and content), for assertions. */
-    static String dialogText(Dialog d) {
+    public static String dialogText(Dialog d) {
         StringBuilder sb = new StringBuilder();
         for (int id : new int[]{R.id.title_tv, R.id.content_tv}) {
             TextView t = d.findViewById(id);

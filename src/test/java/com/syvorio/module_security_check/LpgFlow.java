@@ -65,13 +65,14 @@ final class LpgFlow {
 
     /** Types the phone, queries, waits for the customer and presses OK; returns what OK opened (null if nothing). */
     static Intent pickByPhone(QueryCustomerAct q, String phone) {
+        Flow.tap(q, R.id.reset_btn);
         ((EditText) q.findViewById(R.id.phone_et)).setText(phone);
         Flow.tap(q, R.id.query_btn);
         EditText name = q.findViewById(R.id.csm_name_et);
         Flow.until(() -> name.getText().length() > 0);
         Flow.tap(q, R.id.ok_btn);
         Flow.idle();
-        return org.robolectric.Shadows.shadowOf(q).getNextStartedActivity();
+        return Flow.opened(q);
     }
 
     /**
@@ -83,19 +84,11 @@ final class LpgFlow {
         for (String a : answers) {
             String[] p = a.split(":");
             CheckBox[] box = new CheckBox[1];
-            try {
-                Flow.until(() -> {
-                    Flow.layout(list);
-                    box[0] = option(list, p[0], p[1]);
-                    return box[0] != null;
-                });
-            } catch (AssertionError e) {
-                System.out.println("ADAPTER COUNT " + list.getAdapter().getItemCount() + " layoutReq=" + list.isLayoutRequested()
-                        + " childCount=" + list.getChildCount());
-                Flow.dump(form.getWindow().getDecorView(), "");
-                System.out.println("TOAST " + Flow.toast());
-                throw e;
-            }
+            Flow.until(() -> {
+                Flow.layout(list);
+                box[0] = option(list, p[0], p[1]);
+                return box[0] != null;
+            });
             Flow.tap(box[0]);
         }
         Flow.layout(list);
