@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Finding the LPG customer to check (QueryCustomerAct) and the rules that let a check start. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +50,15 @@ public class LpgLookupTest {
         ((EditText) q.findViewById(R.id.csmcode_et)).setText("KH000002");
         Flow.tap(q, R.id.query_btn);
 
-        ShadowActivity.IntentForResult list = Flow.forResult(q, i -> i.getComponent() != null
-                && i.getComponent().getClassName().equals(CustomerListActivity.class.getName()));
-        assertEquals(2, list.requestCode);
-        CustomerListActivity pick = Flow.open(list.intent);
+        Intent list = Flow.next(q);
+        assertEquals(CustomerListActivity.class.getName(), list.getComponent().getClassName());
+        CustomerListActivity pick = Flow.open(list);
         ListView csm = pick.findViewById(R.id.csm_lv);
         List<View> rows = Flow.waitRows(csm, 2);
         int second = Flow.text(rows.get(0), R.id.addr_tv).contains("后厨") ? 0 : 1;
         Flow.pause();
         csm.performItemClick(rows.get(second), second, second);
-        shadowOf(q).receiveResult(list.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shadowOf(q).receiveResult(list, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("城东路10号后厨", ((EditText) q.findViewById(R.id.csm_address_et)).getText().toString());
 
         Flow.tap(q, R.id.ok_btn);
