@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1 and J7 extras: order printing, camera scanning of QR valves, coupons, the slip, ID card and signature. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,10 +148,13 @@ public class SignExtrasTest {
         ScanSignActivity sign = SignTest.signPage(dispatch, "DD0010", "E6101002");
         // without the ID card the order is not signed
         Flow.tap(sign, R.id.ok_btn);
-        if (Flow.texts(Flow.dialog(MessageBox.class).getWindow().getDecorView()).contains(sign.getString(R.string.order_no_valid_location))) {
+        String noId = sign.getString(R.string.order_please_enter_ID_info);
+        // without a location fix the app first asks whether to go on
+        Host.waitUntil(() -> noId.equals(Flow.toast()) || ShadowDialog.getLatestDialog() instanceof MessageBox);
+        if (!noId.equals(Flow.toast())) {
             Flow.answer(R.id.left_btn);
+            Flow.waitToast(noId);
         }
-        Flow.waitToast(sign.getString(R.string.order_please_enter_ID_info));
 
         // the card is photographed and read
         Flow.tap(sign, R.id.read_idcard_ll);
