@@ -7,13 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.ui.TransferredActivity;
-import com.syvorio.module_security_check.Flow;
 import com.syvorio.server.ReplacementServer;
 
 import java.util.List;
@@ -46,15 +43,6 @@ public class ConsultingTest {
         }
     }
 
-    private static ListView tab(ConsultingActivity a, int position, Class<?> page) {
-        TabLayout tabs = a.findViewById(R.id.tabLayout);
-        Flow.pause();
-        tabs.getTabAt(position).select();
-        Flow.idle();
-        Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(x -> x.getClass() == page).findFirst().get();
-        return f.getView().findViewById(R.id.listview);
-    }
-
     @Test
     public void consultationIsReadAnsweredAndListedAsHandled() {
         ConsultingActivity consulting = Flow.open(Flow.entry(Flow.home(server, "demo@10001"), "咨询单"));
@@ -63,8 +51,8 @@ public class ConsultingTest {
         assertEquals("ZX0001", Flow.text(row, R.id.advisoryCode_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.read_btn).getVisibility());
         Flow.tap(row.findViewById(R.id.read_btn));
-        Flow.until(() -> advisory().getIntValue("isRead") == 0);
-        Flow.until(() -> Flow.rows(unhandled).get(0).findViewById(R.id.read_btn).getVisibility() == View.GONE);
+        Host.waitUntil(() -> advisory().getIntValue("isRead") == 0);
+        Host.waitUntil(() -> Flow.rows(unhandled).get(0).findViewById(R.id.read_btn).getVisibility() == View.GONE);
 
         Flow.tap(Flow.rows(unhandled).get(0).findViewById(R.id.process_btn));
         Intent i = Flow.next(consulting);
@@ -75,13 +63,13 @@ public class ConsultingTest {
         assertEquals(((android.widget.RadioButton) answer.findViewById(R.id.type1_rb)).getText().toString().trim(), preset);
         feedback.setText("已电话告知开户所需材料");
         Flow.tap(answer, R.id.ok_btn);
-        Flow.until(answer::isFinishing);
+        Host.waitUntil(answer::isFinishing);
         assertEquals(2, advisory().getIntValue("rstatus"));
         assertEquals("已电话告知开户所需材料", advisory().getString("remark"));
 
         Flow.back(consulting);
-        Flow.until(() -> unhandled.getAdapter().getCount() == 0);
-        List<View> handled = Flow.waitRows(tab(consulting, 1, HandledFragment.class), 1);
+        Host.waitUntil(() -> unhandled.getAdapter().getCount() == 0);
+        List<View> handled = Flow.waitRows(Flow.tab(consulting, 1, HandledFragment.class), 1);
         assertEquals("已处理", Flow.text(handled.get(0), R.id.rstatus_tv));
     }
 
@@ -96,6 +84,6 @@ public class ConsultingTest {
         Flow.transferTo(Flow.open(i), "李送气工");
         assertEquals(102, advisory().getIntValue("ownerId"));
         Flow.back(consulting);
-        Flow.until(() -> unhandled.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> unhandled.getAdapter().getCount() == 0);
     }
 }

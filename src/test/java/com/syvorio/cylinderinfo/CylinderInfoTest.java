@@ -1,6 +1,6 @@
 package com.syvorio.cylinderinfo;
 
-import static com.syvorio.module_inventory_management.StockFlow.*;
+import static com.syvorio.hyq.xhrq.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.server.ReplacementServer;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Cylinder information query and duplicate-code screening (J22-J24), offered to corp 00000. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +46,11 @@ public class CylinderInfoTest {
     }
 
     /** Reads a chip on the query screen and returns the address the information page loads. */
-    private String page(ActivityController<Activity> query, String chip) {
+    private String page(Activity query, String chip) {
         chip(query, chip);
-        Intent info = Host.waitForStart(query.get());
+        Intent info = next(query);
         assertEquals(chip, info.getStringExtra("chipsn"));
-        WebView web = open(info).get().findViewById(R.id.webView);
+        WebView web = Flow.<Activity>open(info).findViewById(R.id.webView);
         Host.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -64,7 +64,7 @@ public class CylinderInfoTest {
     @Test
     public void queryShowsTheCylinderPage() throws Exception {
         MainActivity main = home(server, "demo@00000");
-        ActivityController<Activity> query = open(entry(main, s(R.string.cylinder_nformation_inquiry)));
+        Activity query = open(entry(main, s(R.string.cylinder_nformation_inquiry)));
 
         String url = page(query, "E7001001");
         assertEquals(Host.base(server) + "/q0/00000/G7001", url);
@@ -80,17 +80,16 @@ public class CylinderInfoTest {
     @Test
     public void screeningShowsTheArchivedNumberOfEachChip() {
         MainActivity main = home(server, "demo@00000");
-        ActivityController<Activity> mark = open(entry(main, "重码筛选"));
-        Activity screen = mark.get();
+        Activity screen = open(entry(main, "重码筛选"));
 
-        chip(mark, "E7001001");
+        chip(screen, "E7001001");
         Host.waitUntil(() -> "G7001".equals(text(screen, R.id.cylinder_number_tv)));
         assertEquals("E7001001", text(screen, R.id.chip_number_tv));
         // a second chip carrying the same cylinder number: a duplicated code
-        chip(mark, "E7001002");
+        chip(screen, "E7001002");
         Host.waitUntil(() -> "E7001002".equals(text(screen, R.id.chip_number_tv)) && "G7001".equals(text(screen, R.id.cylinder_number_tv)));
         // a chip without an archive
-        chip(mark, "E7009999");
+        chip(screen, "E7009999");
         Host.waitUntil(() -> s(R.string.not_query_data_text).equals(text(screen, R.id.hint_tv)));
         assertEquals("", text(screen, R.id.cylinder_number_tv));
     }

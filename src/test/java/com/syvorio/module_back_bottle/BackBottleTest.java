@@ -8,18 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.module_base.entity.GivebackInfo;
 import com.syvorio.module_base.ui.RefuseActivity;
 import com.syvorio.module_base.views.InputDialog;
-import com.syvorio.module_order.Flow;
 import com.syvorio.server.ReplacementServer;
 
 import org.junit.After;
@@ -44,27 +43,14 @@ public class BackBottleTest {
         server.stop();
     }
 
-    static ListView tab(BackBottleActivity a, Class<? extends Fragment> tab) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.listview);
-        }
-        throw new AssertionError("no tab " + tab);
-    }
-
-    static String rows(ListView lv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) sb.append(Flow.texts(lv.getAdapter().getView(i, null, lv)));
-        return sb.toString();
-    }
-
     /** Opens the back-bottle screen from the home grid and starts processing one pending order. */
     static SelectDepositActivity process(MainActivity main, String backCode, BackBottleActivity[] screen) {
-        BackBottleActivity backBottle = Flow.open(Flow.menu(main, main.getString(R.string.back_bottle)));
+        BackBottleActivity backBottle = Flow.open(Flow.entry(main, main.getString(R.string.back_bottle)));
         screen[0] = backBottle;
-        ListView pending = tab(backBottle, BackBottlePendingFragment.class);
-        Host.waitUntil(() -> rows(pending).contains("TP0001") && rows(pending).contains("TP0002"));
+        ListView pending = Flow.list(backBottle, BackBottlePendingFragment.class);
+        Host.waitUntil(() -> Flow.rowTexts(pending).contains("TP0001") && Flow.rowTexts(pending).contains("TP0002"));
         Flow.tap(Flow.rowView(pending, backCode).findViewById(R.id.process_btn));
-        Intent select = Flow.next(backBottle, SelectDepositActivity.class);
+        Intent select = Flow.next(SelectDepositActivity.class);
         assertEquals(backCode, JSON.parseObject(select.getStringExtra("givebackinfo"), GivebackInfo.class).getBackCode());
         return Flow.open(select);
     }
@@ -82,7 +68,7 @@ public class BackBottleTest {
         BackBottleActivity[] screen = new BackBottleActivity[1];
         SelectDepositActivity select = process(main, "TP0001", screen);
         // the order names its deposit slip, so the page goes on to the scan by itself
-        Intent scanPage = Flow.next(select, BackBottleScanActivity.class);
+        Intent scanPage = Flow.next(BackBottleScanActivity.class);
         assertEquals(1, scanPage.getIntExtra("TotalGoodsCount", 0));
         BackBottleScanActivity scan = Flow.open(scanPage);
         ListView scanned = scan.findViewById(R.id.goods_lv);
@@ -92,7 +78,7 @@ public class BackBottleTest {
         Flow.waitToast(scan.getString(R.string.bottle_has_been_scanned));
         Flow.tap(scan, R.id.backbottle_btn);
 
-        BackBottleConfirmActivity confirm = Flow.open(Flow.next(scan, BackBottleConfirmActivity.class));
+        BackBottleConfirmActivity confirm = Flow.open(Flow.next(BackBottleConfirmActivity.class));
         ListView slips = confirm.findViewById(R.id.deposit_lsv);
         Host.waitUntil(() -> slips.getChildCount() == 1);
         View slip = slips.getChildAt(0);
@@ -116,11 +102,11 @@ public class BackBottleTest {
 
         // processed: off the pending list, on the processed one
         Flow.back(screen[0]);
-        ListView pending = tab(screen[0], BackBottlePendingFragment.class);
-        Host.waitUntil(() -> !rows(pending).contains("TP0001"));
-        ListView done = tab(screen[0], BackBottleProcessedFragment.class);
+        ListView pending = Flow.list(screen[0], BackBottlePendingFragment.class);
+        Host.waitUntil(() -> !Flow.rowTexts(pending).contains("TP0001"));
+        ListView done = Flow.list(screen[0], BackBottleProcessedFragment.class);
         Flow.tap(((TabLayout) screen[0].findViewById(R.id.tabLayout)).getTabAt(1).view);
-        Host.waitUntil(() -> rows(done).contains("TP0001"));
+        Host.waitUntil(() -> Flow.rowTexts(done).contains("TP0001"));
     }
 
     @Test
@@ -133,7 +119,7 @@ public class BackBottleTest {
         NoDeposiDialog remark = Flow.dialog(NoDeposiDialog.class);
         ((EditText) remark.findViewById(R.id.remark_et)).setText("客户无押金单");
         Flow.tap(remark.findViewById(R.id.ok_btn));
-        Intent scanPage = Flow.next(select, BackBottleScanActivity.class);
+        Intent scanPage = Flow.next(BackBottleScanActivity.class);
         assertEquals(0, scanPage.getIntExtra("TotalGoodsCount", -1));
         BackBottleScanActivity scan = Flow.open(scanPage);
         ListView scanned = scan.findViewById(R.id.goods_lv);
@@ -142,7 +128,7 @@ public class BackBottleTest {
         Flow.tap(scan, R.id.backbottle_btn);
 
         // commercial customer: 30.00 deposit per 15kg cylinder without contract, 15.00 quit fee
-        BackBottleNoContractConfirmActivity confirm = Flow.open(Flow.next(scan, BackBottleNoContractConfirmActivity.class));
+        BackBottleNoContractConfirmActivity confirm = Flow.open(Flow.next(BackBottleNoContractConfirmActivity.class));
         Host.waitUntil(() -> "30.00".equals(Flow.text(confirm, R.id.totaldeposit_tv)));
         assertEquals("15.00", Flow.text(confirm, R.id.service_charge_tv));
         assertEquals("15.00", Flow.text(confirm, R.id.accreturndeposit_et));
@@ -154,19 +140,19 @@ public class BackBottleTest {
         assertEquals("15.00", back.getBigDecimal("accReturnDeposit").setScale(2).toPlainString());
         assertEquals("客户无押金单", back.getString("remark"));
         Flow.back(screen[0]);
-        ListView pending = tab(screen[0], BackBottlePendingFragment.class);
-        Host.waitUntil(() -> !rows(pending).contains("TP0002"));
-        assertTrue(rows(pending).contains("TP0001"));
+        ListView pending = Flow.list(screen[0], BackBottlePendingFragment.class);
+        Host.waitUntil(() -> !Flow.rowTexts(pending).contains("TP0002"));
+        assertTrue(Flow.rowTexts(pending).contains("TP0001"));
 
         // the other order is given back with a reason: it waits as a cancel request
         Flow.tap(Flow.rowView(pending, "TP0001").findViewById(R.id.refused_btn));
-        RefuseActivity refuse = Flow.open(Flow.next(screen[0], RefuseActivity.class));
+        RefuseActivity refuse = Flow.open(Flow.next(RefuseActivity.class));
         Flow.tap(refuse, R.id.ok_btn);
         Host.waitUntil(refuse::isFinishing);
         Flow.back(screen[0]);
-        Host.waitUntil(() -> !rows(pending).contains("TP0001"));
+        Host.waitUntil(() -> !Flow.rowTexts(pending).contains("TP0001"));
         Flow.tap(((TabLayout) screen[0].findViewById(R.id.tabLayout)).getTabAt(3).view);
-        ListView cancelling = tab(screen[0], BackBottlePreGiveupFragment.class);
-        Host.waitUntil(() -> rows(cancelling).contains("TP0001"));
+        ListView cancelling = Flow.list(screen[0], BackBottlePreGiveupFragment.class);
+        Host.waitUntil(() -> Flow.rowTexts(cancelling).contains("TP0001"));
     }
 }

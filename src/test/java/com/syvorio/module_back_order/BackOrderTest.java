@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.module_back_order.entity.BackOrderInfo;
-import com.syvorio.module_order.Flow;
 import com.syvorio.server.ReplacementServer;
 
 import org.junit.After;
@@ -36,18 +36,12 @@ public class BackOrderTest {
         server.stop();
     }
 
-    static String rows(ListView lv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) sb.append(Flow.texts(lv.getAdapter().getView(i, null, lv)));
-        return sb.toString();
-    }
-
     @Test
     public void requestsAreConfirmedOrReallocated() {
         MainActivity main = Flow.home(server, "demo@10001");
-        BackOrderAct requests = Flow.open(Flow.menu(main, main.getString(R.string.back_order_process_text)));
+        BackOrderAct requests = Flow.open(Flow.entry(main, main.getString(R.string.back_order_process_text)));
         ListView list = requests.findViewById(R.id.listview);
-        Host.waitUntil(() -> rows(list).contains("DD0004") && rows(list).contains("DD0007"));
+        Host.waitUntil(() -> Flow.rowTexts(list).contains("DD0004") && Flow.rowTexts(list).contains("DD0007"));
         assertEquals("2", Flow.text(requests, R.id.count_tv));
         String row = Flow.texts(Flow.rowView(list, "DD0007"));
         assertTrue(row, row.contains("赵六") && row.contains("客户不需要了"));
@@ -55,11 +49,11 @@ public class BackOrderTest {
         // confirming cancels the order
         Flow.tap(Flow.rowView(list, "DD0004").findViewById(R.id.back_order_btn));
         Flow.waitToast(requests.getString(R.string.submitted_successfully_text));
-        Host.waitUntil(() -> !rows(list).contains("DD0004"));
+        Host.waitUntil(() -> !Flow.rowTexts(list).contains("DD0004"));
 
         // the other goes to a carrier of the other store
         Flow.tap(Flow.rowView(list, "DD0007").findViewById(R.id.reallocate_btn));
-        Intent page = Flow.next(requests, ReallocateActi.class);
+        Intent page = Flow.next(ReallocateActi.class);
         assertEquals("DD0007", JSON.parseObject(page.getStringExtra("BackOrderInfo"), BackOrderInfo.class).getOrderCode());
         ReallocateActi reallocate = Flow.open(page);
         Host.waitUntil(() -> "李送气工".equals(Flow.text(reallocate, R.id.handler_dbtn)));

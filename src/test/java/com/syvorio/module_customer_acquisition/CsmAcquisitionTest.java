@@ -16,10 +16,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.LicationTemp;
 import com.syvorio.module_customer_acquisition.entity.VisitCustomerInfo;
-import com.syvorio.module_deposit.Flow;
 import com.syvorio.server.ReplacementServer;
 
 import java.math.BigDecimal;
@@ -67,7 +67,7 @@ public class CsmAcquisitionTest {
     public void visitedCustomersList() {
         CsmAcquisitionAct list = start();
         ListView lv = list.findViewById(R.id.listview);
-        View row = Flow.row(lv, "示例超市");
+        View row = Flow.rowView(lv, "示例超市");
         assertTrue(Flow.texts(row).contains("(13900000001)"));
 
         Flow.tap(row.findViewById(R.id.csmPhone_tv));
@@ -173,7 +173,7 @@ public class CsmAcquisitionTest {
     @Test
     public void showCustomerLocation() {
         CsmAcquisitionAct list = start();
-        Flow.tap(Flow.row(list.findViewById(R.id.listview), "示例超市").findViewById(R.id.address_ll));
+        Flow.tap(Flow.rowView(list.findViewById(R.id.listview), "示例超市").findViewById(R.id.address_ll));
         BrowseLocationAct browse = Flow.follow(list);
         MapView map = browse.findViewById(R.id.bmapView);
         Host.waitUntil(() -> map.getMap().getOverlays().size() == 1);

@@ -8,13 +8,10 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.module_deposit.DepositFlow;
 import com.syvorio.module_base.ui.TransferredActivity;
-import com.syvorio.module_deposit.Flow;
 import com.syvorio.server.ReplacementServer;
 
 import org.junit.After;
@@ -44,16 +41,8 @@ public class ComplaintTest {
         return Flow.start(server, RuntimeEnvironment.getApplication().getString(R.string.complaint_text));
     }
 
-    static ListView tab(ComplaintAct a, int index) {
-        TabLayout tabs = a.findViewById(R.id.tabLayout);
-        if (tabs.getSelectedTabPosition() != index) tabs.getTabAt(index).select();
-        Flow.idle();
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.listview);
-    }
-
     static ListView pending(ComplaintAct a) {
-        ListView list = tab(a, 0);
+        ListView list = DepositFlow.tab(a, 0);
         Flow.waitRows(list, 1);
         return list;
     }
@@ -70,8 +59,8 @@ public class ComplaintTest {
         assertEquals(View.GONE, row.findViewById(R.id.urgeCount_ll).getVisibility());
 
         Flow.stored(server, "complaints", "complainId", 1).put("urgeCount", 2);
-        tab(complaints, 1);
-        ListView again = tab(complaints, 0);
+        DepositFlow.tab(complaints, 1);
+        ListView again = DepositFlow.tab(complaints, 0);
         Host.waitUntil(() -> again.getAdapter().getCount() == 1
                 && "2".equals(Flow.text(again.getAdapter().getView(0, null, again), R.id.urgeCount_tv)));
         View reused = again.getAdapter().getView(0, row, again);
@@ -108,7 +97,7 @@ public class ComplaintTest {
         Host.waitUntil(transfer::isFinishing);
         assertEquals(102, Flow.stored(server, "complaints", "complainId", 1).getIntValue("userId"));
 
-        ListView transferred = tab(complaints, 2);
+        ListView transferred = DepositFlow.tab(complaints, 2);
         Host.waitUntil(() -> transferred.getAdapter().getCount() == 1);
         assertTrue(Flow.texts(Flow.rows(transferred).get(0)).contains(complaints.getString(R.string.customer_complaint_already_to_others)));
     }
@@ -128,9 +117,9 @@ public class ComplaintTest {
         assertEquals(2, Flow.stored(server, "complaints", "complainId", 1).getIntValue("cstatus"));
         assertEquals("已致电客户道歉并补送", Flow.stored(server, "complaints", "complainId", 1).getString("marker"));
 
-        ListView processed = tab(complaints, 1);
+        ListView processed = DepositFlow.tab(complaints, 1);
         Host.waitUntil(() -> processed.getAdapter().getCount() == 1);
-        ListView again = tab(complaints, 0);
+        ListView again = DepositFlow.tab(complaints, 0);
         Host.waitUntil(() -> again.getAdapter().getCount() == 0);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.entity.DCustomerInfo;
 import com.syvorio.module_base.entity.DepositRgInfo;
@@ -115,7 +116,7 @@ public class DepositRegisterTest {
         Dialog own = Flow.dialogAfter(d);
         Host.waitUntil(() -> "1".equals(Flow.text(own.getWindow().getDecorView(), R.id.count_et)));
         Flow.tap(own.findViewById(R.id.beginDt_tv));
-        Flow.pickDate(Flow.dialogAfter(own), DepositSlipsTest.daysFromToday(-365 * 5));
+        DepositFlow.pickDate(Flow.dialogAfter(own), DepositSlipsTest.daysFromToday(-365 * 5));
         assertEquals("60.00", Flow.text(own.getWindow().getDecorView(), R.id.single_rent_et));
         Flow.tap(own.findViewById(R.id.ok_btn));
         assertEquals("140.00", Flow.text(register, R.id.total_tv));
@@ -165,8 +166,8 @@ public class DepositRegisterTest {
         assertTrue(register.isFinishing());
         ListView unaudited = DepositSlipsTest.visibleList(deposits);
         Flow.tap(deposits, R.id.selectdate_ll);
-        Flow.pickDate(Flow.dialog(), new java.util.Date());
+        DepositFlow.pickDate(Flow.dialog(), new java.util.Date());
         Host.waitUntil(() -> unaudited.getAdapter().getCount() == 2);
-        assertTrue(Flow.texts(Flow.row(unaudited, code)).contains("张三"));
+        assertTrue(Flow.texts(Flow.rowView(unaudited, code)).contains("张三"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.entity.DepositRgInfo;
 import com.syvorio.server.ReplacementServer;
@@ -86,7 +87,7 @@ public class DepositRulesTest {
         int[][] ageAndPrice = {{1, 80}, {5, 60}, {10, 40}};
         for (int[] ap : ageAndPrice) {
             Flow.tap(own.findViewById(R.id.beginDt_tv));
-            Flow.pickDate(Flow.dialogAfter(own), DepositSlipsTest.daysFromToday(-365 * ap[0] - 2));
+            DepositFlow.pickDate(Flow.dialogAfter(own), DepositSlipsTest.daysFromToday(-365 * ap[0] - 2));
             assertEquals(ap[1] + ".00", Flow.text(root(own), R.id.single_rent_et));
         }
         Flow.type(root(own), R.id.count_et, "3");
@@ -122,7 +123,7 @@ public class DepositRulesTest {
         Host.waitUntil(() -> "1".equals(Flow.text(root(own), R.id.count_et)));
         Flow.choose(own.findViewById(R.id.goodstype_dropb), goods);
         Flow.tap(own.findViewById(R.id.beginDt_tv));
-        Flow.pickDate(Flow.dialogAfter(own), DepositSlipsTest.daysFromToday(-365));
+        DepositFlow.pickDate(Flow.dialogAfter(own), DepositSlipsTest.daysFromToday(-365));
         Flow.tap(own.findViewById(R.id.ok_btn));
     }
 

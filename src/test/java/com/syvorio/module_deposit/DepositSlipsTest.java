@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.entity.DepositRgInfo;
 import com.syvorio.server.ReplacementServer;
@@ -70,11 +71,12 @@ public class DepositSlipsTest {
         tabs.getTabAt(1).select();
         Flow.idle();
         Flow.tap(deposits, R.id.selectdate_ll);
-        Flow.pickDate(Flow.dialog(), daysFromToday(2));
-        Flow.waitToast(deposits.getString(R.string.deposit_not_yet_started));
+        DepositFlow.pickDate(Flow.dialog(), daysFromToday(2));
+        // the toast names the day picked before the message
+        Host.waitUntil(() -> Flow.toast() != null && Flow.toast().contains(deposits.getString(R.string.deposit_not_yet_started)));
 
         Flow.tap(deposits, R.id.selectdate_ll);
-        Flow.pickDate(Flow.dialog(), daysFromToday(-30));
+        DepositFlow.pickDate(Flow.dialog(), daysFromToday(-30));
         list = visibleList(deposits);
         ListView audited = list;
         Host.waitUntil(() -> audited.getAdapter().getCount() == 1 && Flow.texts(Flow.rows(audited).get(0)).contains("YJ0001"));

@@ -3,7 +3,7 @@ package com.syvorio.module_inventory_management;
 import static com.syvorio.module_inventory_management.DeliveryManStockTest.menuItem;
 import static com.syvorio.module_inventory_management.DeliveryManStockTest.s;
 import static com.syvorio.module_inventory_management.DeliveryManStockTest.waitGoods;
-import static com.syvorio.module_inventory_management.StockFlow.*;
+import static com.syvorio.hyq.xhrq.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The store keeper's stock: count, in, out, store stock and carry-forward, day summary, transfers and their review (J1, J6-J16). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class StoreStockTest {
 
     /** Adds a row of count entries on a by-count screen (state picked when given). */
     private static void add(Activity screen, String state, String count) {
-        if (state != null) pick(screen.findViewById(R.id.goodsState_sp), state);
+        if (state != null) choose(screen.findViewById(R.id.goodsState_sp), state);
         type(screen, R.id.count_et, count);
         tap(screen, R.id.add_btn);
     }
@@ -66,7 +65,7 @@ public class StoreStockTest {
     }
 
     private List<String> storeStock(InventoryMenuActivity menu, int rows) {
-        Activity stock = open(menuItem(menu, R.string.my_inventory_text)).get();
+        Activity stock = open(menuItem(menu, R.string.my_inventory_text));
         ListView list = stock.findViewById(R.id.listview);
         waitRows(list, rows);
         List<String> out = lines(list, R.id.state_tv);
@@ -79,7 +78,7 @@ public class StoreStockTest {
     @Test
     public void storeCountCarriesForward() {
         InventoryMenuActivity menu = menu();
-        Activity count = open(menuItem(menu, R.string.inventory_text)).get();
+        Activity count = open(menuItem(menu, R.string.inventory_text));
         waitGoods(count);
         add(count, null, "5");
         add(count, null, "2");
@@ -87,11 +86,11 @@ public class StoreStockTest {
         assertEquals(Arrays.asList(GP15 + s(R.string.im_light_bottle) + "/0", GP15 + s(R.string.im_heavy_bottle) + "/7"),
                 lines(count.findViewById(R.id.goods_lv), R.id.status_tv));
         tap(count, R.id.submit_btn);
-        ok();
+        answer(R.id.right_btn);
         waitClosed(count);
 
         // the store stock is what was counted; it is carried forward for today
-        Activity stock = open(menuItem(menu, R.string.my_inventory_text)).get();
+        Activity stock = open(menuItem(menu, R.string.my_inventory_text));
         ListView list = stock.findViewById(R.id.listview);
         waitRows(list, 1);
         assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/7"), lines(list, R.id.state_tv));
@@ -103,13 +102,13 @@ public class StoreStockTest {
         stock.finish();
 
         // the carry-forward history lists it; its detail shows the stock carried
-        Activity history = open(menuItem(menu, R.string.daily_carried_forward_text)).get();
+        Activity history = open(menuItem(menu, R.string.daily_carried_forward_text));
         ListView records = history.findViewById(R.id.listview);
-        waitRows(records, 1);
+        assertEquals(1, waitRows(records, 1).size());
         String today = DLHDateUtils.nowStrDate("yyyy-MM-dd");
         assertEquals(today, text(rows(records).get(0), R.id.happenddt_tv));
         assertEquals("王库管", text(rows(records).get(0), R.id.auditor_tv));
-        Activity detail = open(item(records, R.id.happenddt_tv, today, history)).get();
+        Activity detail = open(item(records, R.id.happenddt_tv, today, history));
         ListView carried = detail.findViewById(R.id.listview);
         waitRows(carried, 1);
         assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/7"), lines(carried, R.id.status_tv));
@@ -118,33 +117,35 @@ public class StoreStockTest {
     @Test
     public void storeInAndOutShowInTodaysSummary() {
         InventoryMenuActivity menu = menu();
-        Activity in = open(menuItem(menu, R.string.in_storage_text)).get();
+        Activity in = open(menuItem(menu, R.string.in_storage_text));
         waitGoods(in);
-        pick(in.findViewById(R.id.allocation_type_sp), s(R.string.im_internal_transfer));
+        choose(in.findViewById(R.id.allocation_type_sp), s(R.string.im_internal_transfer));
         // a stock-in needs a count above 0 (a count may be 0)
         add(in, null, "0");
         assertEquals(0, in.<ListView>findViewById(R.id.goods_lv).getAdapter().getCount());
         add(in, null, "3");
         tap(in, R.id.submit_btn);
-        ok();
+        answer(R.id.right_btn);
         waitClosed(in);
         JSONObject bill = server.rows("stockBills").get(server.rows("stockBills").size() - 1);
         assertEquals(1, bill.getIntValue("reBillType"));
 
-        Activity out = open(menuItem(menu, R.string.out_storage_text)).get();
+        Activity out = open(menuItem(menu, R.string.out_storage_text));
         waitGoods(out);
         add(out, null, "2");
         assertEquals(Arrays.asList(GP15 + s(R.string.im_light_bottle) + "/2"), lines(out.findViewById(R.id.goods_lv), R.id.status_tv));
         tap(out, R.id.submit_btn);
-        ok();
+        answer(R.id.right_btn);
         waitClosed(out);
 
         assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/13", GP15 + s(R.string.im_light_bottle) + "/2",
                 "钢瓶5kg钢瓶/" + s(R.string.im_heavy_bottle) + "/5"), storeStock(menu, 3));
 
-        Activity summary = open(menuItem(menu, R.string.today_for_the_statistics_text)).get();
+        Activity summary = open(menuItem(menu, R.string.today_for_the_statistics_text));
         ListView list = summary.findViewById(R.id.listview);
-        View row = waitRows(list, 1).get(0);
+        List<View> shown = waitRows(list, 1);
+        assertEquals(1, shown.size());
+        View row = shown.get(0);
         assertEquals("城东门店仓库", text(row, R.id.title_tv));
         assertEquals("钢瓶15kg钢瓶", text(row, R.id.goodsName_tv));
         assertEquals("3", text(row, R.id.inHeavyCount_tv));
@@ -154,12 +155,12 @@ public class StoreStockTest {
 
     /** Opens the review list and then the detail of its newest bill. */
     private Activity review(InventoryMenuActivity menu) {
-        Activity bills = open(menuItem(menu, R.string.review_documents_text)).get();
+        Activity bills = open(menuItem(menu, R.string.review_documents_text));
         ListView list = bills.findViewById(R.id.listview);
-        waitRows(list, 1);
+        assertEquals(1, waitRows(list, 1).size());
         String code = text(rows(list).get(0), R.id.billCode_tv);
-        Activity detail = open(item(list, R.id.billCode_tv, code, bills)).get();
-        waitRows(detail.findViewById(R.id.listview), 1);
+        Activity detail = open(item(list, R.id.billCode_tv, code, bills));
+        assertEquals(1, waitRows(detail.findViewById(R.id.listview), 1).size());
         bills.finish();
         return detail;
     }
@@ -167,7 +168,7 @@ public class StoreStockTest {
     @Test
     public void transferInRequestIsAuditedAndMovesStock() {
         InventoryMenuActivity menu = menu();
-        Activity apply = open(menuItem(menu, R.string.allocating_in_storage_text)).get();
+        Activity apply = open(menuItem(menu, R.string.allocating_in_storage_text));
         waitGoods(apply);
         add(apply, null, "2");
         tap(apply, R.id.submit_btn);
@@ -199,7 +200,7 @@ public class StoreStockTest {
     @Test
     public void transferOutRequestCanBeVoided() {
         InventoryMenuActivity menu = menu();
-        Activity apply = open(menuItem(menu, R.string.allocating_out_storage_text)).get();
+        Activity apply = open(menuItem(menu, R.string.allocating_out_storage_text));
         waitGoods(apply);
         add(apply, null, "1");
         tap(apply, R.id.submit_btn);

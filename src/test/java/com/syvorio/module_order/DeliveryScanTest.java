@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.module_base.entity.SignOrderInfo;
@@ -47,11 +48,11 @@ public class DeliveryScanTest {
 
     /** Starts the delivery of an accepted order from the dispatch list. */
     static Intent startDelivery(DispatchActivity dispatch, String orderCode) {
-        ListView accepted = DispatchTest.list(dispatch, ReceiveOrderFragment.class);
+        ListView accepted = Flow.list(dispatch, ReceiveOrderFragment.class);
         Flow.tap(((TabLayout) dispatch.findViewById(R.id.tabLayout)).getTabAt(1).view);
-        Host.waitUntil(() -> DispatchTest.rows(accepted).contains(orderCode));
+        Host.waitUntil(() -> Flow.rowTexts(accepted).contains(orderCode));
         Flow.tap(Flow.rowView(accepted, orderCode).findViewById(R.id.dispose_btn));
-        return Flow.next(dispatch, StartScanActivity.class);
+        return Flow.next(StartScanActivity.class);
     }
 
     @Test
@@ -69,11 +70,11 @@ public class DeliveryScanTest {
         Flow.waitToast(scan.getString(R.string.ss_empty_bottle_text));
         // a cylinder code typed by hand needs the reason why its chip is not read
         Flow.key(empties, false, "g6002");
-        Flow.abnormal(scan);
+        OrderFlow.abnormal(scan);
         Host.waitUntil(() -> emptyList.getAdapter().getCount() == 2);
 
         Flow.tap(scan, R.id.scan_heavy_bottles_btn);
-        Intent heavyPage = Flow.next(scan, ScanHeavyActivity.class);
+        Intent heavyPage = Flow.next(ScanHeavyActivity.class);
         SignOrderInfo afterEmpties = JSON.parseObject(heavyPage.getStringExtra("param"), SignOrderInfo.class);
         assertEquals(Collections.singletonList("E6001001"), afterEmpties.getRecItems());
         assertEquals(Collections.singletonList("G6002"), afterEmpties.getRecGPBMItems());
@@ -91,7 +92,7 @@ public class DeliveryScanTest {
         Flow.scan("G6101", () -> fullList.getAdapter().getCount() == 2);
 
         Flow.tap(heavy, R.id.yqdj_but_scan_heavy_finished);
-        SignOrderInfo toSign = JSON.parseObject(Flow.next(heavy, ScanSignActivity.class).getStringExtra("param"), SignOrderInfo.class);
+        SignOrderInfo toSign = JSON.parseObject(Flow.next(ScanSignActivity.class).getStringExtra("param"), SignOrderInfo.class);
         assertEquals("DD0005", toSign.getOrderCode());
         assertEquals(Collections.singletonList("E6101001"), toSign.getSenItems());
         assertEquals(Collections.singletonList("G6101"), toSign.getSendGPBMItems());
@@ -111,7 +112,7 @@ public class DeliveryScanTest {
         Host.waitUntil(() -> fullList.getAdapter().getCount() == 2);
 
         Flow.tap(scan, R.id.scan_empty_btn);
-        Intent emptyPage = Flow.next(scan, ScanEmptyActivity.class);
+        Intent emptyPage = Flow.next(ScanEmptyActivity.class);
         ScanEmptyActivity empty = Flow.open(emptyPage);
         ListView emptyList = empty.findViewById(R.id.bottleCodesLv);
         InputView input = empty.findViewById(R.id.inputview);
@@ -125,7 +126,7 @@ public class DeliveryScanTest {
         // no empty taken back: the page asks first, then opens the sign page
         Flow.tap(empty, R.id.yqdj_btn_scan_heavy_bottles);
         Flow.answer(R.id.middle_btn);
-        SignOrderInfo toSign = JSON.parseObject(Flow.next(empty, ScanSignActivity.class).getStringExtra("param"), SignOrderInfo.class);
+        SignOrderInfo toSign = JSON.parseObject(Flow.next(ScanSignActivity.class).getStringExtra("param"), SignOrderInfo.class);
         assertEquals(Collections.singletonList("E6101002"), toSign.getSenItems());
         assertEquals(Collections.singletonList("G6102"), toSign.getSendGPBMItems());
         assertEquals(0, toSign.getRecItems().size() + toSign.getRecGPBMItems().size());

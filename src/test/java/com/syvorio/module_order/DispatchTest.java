@@ -14,9 +14,9 @@ import java.nio.charset.StandardCharsets;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
@@ -53,31 +53,18 @@ public class DispatchTest {
         server.stop();
     }
 
-    static ListView list(DispatchActivity a, Class<? extends Fragment> tab) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.listview);
-        }
-        throw new AssertionError("no tab " + tab);
-    }
-
-    static String rows(ListView lv) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) sb.append(Flow.texts(lv.getAdapter().getView(i, null, lv)));
-        return sb.toString();
-    }
-
     /** Opens the dispatch screen from the home screen's order button. */
     static DispatchActivity openDispatch(MainActivity main) {
         Flow.tap(main, R.id.receiving_order_rl);
-        return Flow.open(Flow.next(main, DispatchActivity.class));
+        return Flow.open(Flow.next(DispatchActivity.class));
     }
 
     @Test
     public void newOrderIsAcceptedAndItsDeliveryStarts() {
         DispatchActivity dispatch = openDispatch(Flow.home(server, "demo@10001"));
-        ListView news = list(dispatch, NewOrderFragment.class);
+        ListView news = Flow.list(dispatch, NewOrderFragment.class);
         Host.waitUntil(() -> news.getAdapter().getCount() == 3);
-        String shown = rows(news);
+        String shown = Flow.rowTexts(news);
         assertTrue(shown, shown.contains("DD0001") && shown.contains("DD0002") && shown.contains("DD0003"));
         assertFalse("another carrier's order", shown.contains("DD0004"));
         // the goods table of the card: header row + one row per order line
@@ -87,22 +74,22 @@ public class DispatchTest {
         Flow.tap(Flow.rowView(news, "DD0001").findViewById(R.id.dispose_btn));
         Flow.answer(R.id.right_btn);
         Flow.waitToast(dispatch.getString(R.string.order_successfully_text));
-        Host.waitUntil(() -> !rows(news).contains("DD0001"));
+        Host.waitUntil(() -> !Flow.rowTexts(news).contains("DD0001"));
         // DD0003 is accepted the other way: the customer's security-check cycle is cached with it
         Flow.tap(Flow.rowView(news, "DD0003").findViewById(R.id.dispose_btn));
         Flow.answer(R.id.right_btn);
-        Host.waitUntil(() -> !rows(news).contains("DD0003"));
+        Host.waitUntil(() -> !Flow.rowTexts(news).contains("DD0003"));
         LpgSecurityCheckCacheInfo cached = LpgSecurityCheckCacheUtils.getLpgSecurityCheckCacheRx(dispatch, "DD0003").blockingFirst();
         assertEquals("DD0003", cached.getOrderCode());
         assertTrue(cached.getGascheckItemsJson(), cached.getGascheckItemsJson().startsWith("["));
-        ListView accepted = list(dispatch, ReceiveOrderFragment.class);
+        ListView accepted = Flow.list(dispatch, ReceiveOrderFragment.class);
         Flow.tap(((com.google.android.material.tabs.TabLayout) dispatch.findViewById(R.id.tabLayout)).getTabAt(1).view);
-        Host.waitUntil(() -> rows(accepted).contains("DD0001") && rows(accepted).contains("DD0003"));
+        Host.waitUntil(() -> Flow.rowTexts(accepted).contains("DD0001") && Flow.rowTexts(accepted).contains("DD0003"));
 
         // start delivery: the order's gas lines need cylinders scanned, so the scan screen opens
         View row = Flow.rowView(accepted, "DD0001");
         Flow.tap(row.findViewById(R.id.dispose_btn));
-        Intent scan = Flow.next(dispatch, StartScanActivity.class);
+        Intent scan = Flow.next(StartScanActivity.class);
         SignOrderInfo task = JSON.parseObject(scan.getStringExtra("task"), SignOrderInfo.class);
         assertEquals("DD0001", task.getOrderCode());
         assertEquals(5001, task.getCsmAddressId());
@@ -112,18 +99,18 @@ public class DispatchTest {
     @Test
     public void newOrdersAreRefusedAndTransferred() {
         DispatchActivity dispatch = openDispatch(Flow.home(server, "demo@10001"));
-        ListView news = list(dispatch, NewOrderFragment.class);
+        ListView news = Flow.list(dispatch, NewOrderFragment.class);
         Host.waitUntil(() -> news.getAdapter().getCount() == 3);
 
         Flow.tap(Flow.rowView(news, "DD0002").findViewById(R.id.refused_btn));
-        Intent refuse = Flow.next(dispatch, RefuseActivity.class);
+        Intent refuse = Flow.next(RefuseActivity.class);
         RefuseActivity r = Flow.open(refuse);
         Flow.type(r, R.id.refuse_et, "客户不在家");
         Flow.tap(r, R.id.ok_btn);
         Host.waitUntil(r::isFinishing);
 
         Flow.tap(Flow.rowView(news, "DD0003").findViewById(R.id.transferred_btn));
-        TransferredActivity t = Flow.open(Flow.next(dispatch, TransferredActivity.class));
+        TransferredActivity t = Flow.open(Flow.next(TransferredActivity.class));
         ListView users = t.findViewById(R.id.listview);
         Host.waitUntil(() -> users.getAdapter().getCount() > 0);
         Flow.tapRow(users, "李送气工");
@@ -133,21 +120,21 @@ public class DispatchTest {
         // back on the list: both left this carrier's new orders on the server
         Flow.back(dispatch);
         Host.waitUntil(() -> news.getAdapter().getCount() == 1);
-        assertTrue(rows(news).contains("DD0001"));
+        assertTrue(Flow.rowTexts(news).contains("DD0001"));
 
         // the customer's part of the card offers a call to the contact phone
         Flow.tap(Flow.rowView(news, "DD0001").findViewById(R.id.info_ll));
         Flow.answer(R.id.right_btn);
-        Intent call = Flow.next(dispatch, "call", i -> i.getData() != null && "tel".equals(i.getData().getScheme()));
+        Intent call = Flow.next("call", i -> i.getData() != null && "tel".equals(i.getData().getScheme()));
         assertEquals("13800000001", call.getData().getSchemeSpecificPart());
     }
 
     @Test
     public void anOrderCancelledMeanwhileIsNotDelivered() throws Exception {
         DispatchActivity dispatch = openDispatch(Flow.home(server, "li@10001"));
-        ListView accepted = list(dispatch, ReceiveOrderFragment.class);
+        ListView accepted = Flow.list(dispatch, ReceiveOrderFragment.class);
         Flow.tap(((com.google.android.material.tabs.TabLayout) dispatch.findViewById(R.id.tabLayout)).getTabAt(1).view);
-        Host.waitUntil(() -> rows(accepted).contains("DD0007"));
+        Host.waitUntil(() -> Flow.rowTexts(accepted).contains("DD0007"));
 
         // meanwhile the auditor, on another phone, confirms the customer's cancel request
         HttpURLConnection auditor = (HttpURLConnection) new URL(ApiUrl.confirmUserOrderRefund(dispatch)).openConnection();

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.jq.printer.JQPrinter;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.activity.BarcodeActivity;
@@ -27,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +59,7 @@ public class PictureAndLabelTest {
         picture.delete();
         CsmPictureActivity page = Flow.open(new Intent(RuntimeEnvironment.getApplication(), CsmPictureActivity.class)
                 .putExtra("filePathName", picture.getPath()));
-        Intent camera = Flow.next(page, CustomCamera_Page.class);
+        Intent camera = Flow.next(CustomCamera_Page.class);
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);
@@ -73,15 +73,15 @@ public class PictureAndLabelTest {
         assertEquals(200, shadowOf(page).getResultCode());
 
         // J27: a code's barcode and QR code are drawn, then printed on the paired label printer
-        Flow.pairPrinter();
-        JQPrinter.attach(Flow.PRINTER);
+        OrderFlow.pairPrinter();
+        JQPrinter.attach(OrderFlow.PRINTER);
         BarcodeActivity label = Flow.open(new Intent(RuntimeEnvironment.getApplication(), BarcodeActivity.class));
         Flow.type(label, R.id.info_tv, "G6101");
         Flow.tap(label, R.id.create_btn);
         assertNotNull(((ImageView) label.findViewById(R.id.barcode_2d)).getDrawable());
         Flow.tap(label, R.id.print_btn);
-        Host.waitUntil(() -> JQPrinter.journal(Flow.PRINTER).toString().contains("qrcode"));
-        String printed = JQPrinter.journal(Flow.PRINTER).toString();
+        Host.waitUntil(() -> JQPrinter.journal(OrderFlow.PRINTER).toString().contains("qrcode"));
+        String printed = JQPrinter.journal(OrderFlow.PRINTER).toString();
         assertTrue(printed, printed.contains("code128") && printed.contains("G6101"));
         Flow.waitToast("打印完毕");
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.module_base.ui.devices.PrinterConfigActivity;
@@ -60,15 +61,15 @@ public class SignExtrasTest {
         assertEquals("120.00", Flow.text(sign, R.id.edt_sign_tacc_receivable));
         // another customer's coupon is refused
         Flow.tap(sign, R.id.scan_coupons_iv);
-        Flow.camera(sign, "Q0001");
+        OrderFlow.camera(sign, "Q0001");
         Host.waitUntil(() -> Flow.texts(Flow.dialog(MessageBox.class).getWindow().getDecorView()).contains("该优惠券不属于此客户"));
         Flow.answer(R.id.right_btn);
         // 5 off every gas cylinder
         Flow.tap(sign, R.id.scan_coupons_iv);
-        Flow.camera(sign, "Q0002");
+        OrderFlow.camera(sign, "Q0002");
         Host.waitUntil(() -> "5.00元".equals(Flow.text(sign, R.id.coupons_money_tv)));
         assertEquals("115.00", Flow.text(sign, R.id.edt_sign_tacc_receivable));
-        SignTest.submit(sign);
+        OrderFlow.submit(sign);
         Flow.waitToast(sign.getString(R.string.sign_successful_text));
         JSONObject coupon = Flow.stored(server, "coupons", "sid", "Q0002");
         assertEquals(1, coupon.getIntValue("used"));
@@ -81,48 +82,44 @@ public class SignExtrasTest {
         StartScanActivity scan = Flow.open(DeliveryScanTest.startDelivery(dispatch, orderCode));
         ListView empties = scan.findViewById(R.id.bottleCodesEmptyLv);
         Flow.tap(scan.findViewById(R.id.inputview_e).findViewById(com.syvorio.module_base.R.id.scan_btn));
-        Flow.camera(scan, empty);
+        OrderFlow.camera(scan, empty);
         Host.waitUntil(() -> empties.getAdapter().getCount() == 1);
         Flow.tap(scan, R.id.scan_heavy_bottles_btn);
-        ScanHeavyActivity heavy = Flow.open(Flow.next(scan, ScanHeavyActivity.class));
+        ScanHeavyActivity heavy = Flow.open(Flow.next(ScanHeavyActivity.class));
         ListView fulls = heavy.findViewById(R.id.bottleCodesLv);
         Flow.tap(heavy.findViewById(R.id.inputview).findViewById(com.syvorio.module_base.R.id.scan_btn));
-        Flow.camera(heavy, full);
+        OrderFlow.camera(heavy, full);
         Host.waitUntil(() -> fulls.getAdapter().getCount() == 1);
         Flow.tap(heavy, R.id.yqdj_but_scan_heavy_finished);
-        return Flow.open(Flow.next(heavy, ScanSignActivity.class));
+        return Flow.open(Flow.next(ScanSignActivity.class));
     }
 
     @Test
     public void orderAndSlipArePrintedAndTheCustomerSignsOnThePad() {
-        Flow.pairPrinter();
+        OrderFlow.pairPrinter();
         DispatchActivity dispatch = DispatchTest.openDispatch(Flow.home(server, "qian@10001"));
-        ListView accepted = DispatchTest.list(dispatch, ReceiveOrderFragment.class);
+        ListView accepted = Flow.list(dispatch, ReceiveOrderFragment.class);
         Flow.tap(((com.google.android.material.tabs.TabLayout) dispatch.findViewById(R.id.tabLayout)).getTabAt(1).view);
-        Host.waitUntil(() -> DispatchTest.rows(accepted).contains("DD0009"));
+        Host.waitUntil(() -> Flow.rowTexts(accepted).contains("DD0009"));
 
         // J1: print the order; the first time the printer is chosen among the paired devices
         Flow.tap(Flow.rowView(accepted, "DD0009").findViewById(R.id.print_btn));
         Flow.answer(R.id.right_btn);
         Flow.answer(R.id.right_btn);
-        PrinterConfigActivity config = Flow.open(Flow.next(dispatch, PrinterConfigActivity.class));
-        Flow.tapRow(config.findViewById(com.syvorio.module_base.R.id.printer_devices_lv), Flow.PRINTER);
+        PrinterConfigActivity config = Flow.open(Flow.next(PrinterConfigActivity.class));
+        Flow.tapRow(config.findViewById(com.syvorio.module_base.R.id.printer_devices_lv), OrderFlow.PRINTER);
         Flow.tap(Flow.rowView(accepted, "DD0009").findViewById(R.id.print_btn));
         Flow.answer(R.id.right_btn);
-        Host.waitUntil(() -> Flow.printed().contains("DD0009"));
+        Host.waitUntil(() -> OrderFlow.printed().contains("DD0009"));
 
         // J4 by camera (QR valves), then J7: the slip is printed before signing, with the cylinder codes
         ScanSignActivity sign = cameraScannedSignPage(dispatch, "DD0009", "E6001002", "E6101001");
         Flow.tap(sign, R.id.print_btn);
-        Host.waitUntil(() -> Flow.printed().contains("G6101"));
-        assertTrue(Flow.printed(), Flow.printed().contains("G6002"));
+        Host.waitUntil(() -> OrderFlow.printed().contains("G6101"));
+        assertTrue(OrderFlow.printed(), OrderFlow.printed().contains("G6002"));
 
         // the customer signs on the pad
-        Flow.tap(sign, R.id.ok_btn);
-        if (Flow.texts(Flow.dialog(MessageBox.class).getWindow().getDecorView()).contains(sign.getString(R.string.order_no_valid_location))) {
-            Flow.answer(R.id.left_btn);
-        }
-        Flow.answer(R.id.right_btn);
+        OrderFlow.submit(sign);
         WritePadDialog pad = Flow.dialog(WritePadDialog.class);
         ViewGroup tablet = pad.findViewById(com.syvorio.module_base.R.id.tablet_view);
         Host.waitUntil(() -> tablet.getChildAt(0).getWidth() > 0);
@@ -158,7 +155,7 @@ public class SignExtrasTest {
 
         // the card is photographed and read
         Flow.tap(sign, R.id.read_idcard_ll);
-        Intent camera = Flow.next(sign, CameraActivity.class);
+        Intent camera = Flow.next(CameraActivity.class);
         Bitmap card = QRUtils.getQR("name:赵六\ncardNo:110101199001011237\naddress:北京市东城区示例街1号", 400, 400);
         try (FileOutputStream out = new FileOutputStream(new File(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH)))) {
             card.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -167,7 +164,7 @@ public class SignExtrasTest {
         Host.waitUntil(() -> "110101199001011237".equals(Flow.text(sign, R.id.num_tv)));
         assertEquals("赵六", Flow.text(sign, R.id.name_tv));
 
-        SignTest.submit(sign);
+        OrderFlow.submit(sign);
         Flow.waitToast(sign.getString(R.string.sign_successful_text));
         JSONObject signed = Flow.stored(server, "orders", "orderCode", "DD0010");
         assertEquals("110101199001011237", signed.getString("signUserIdNumber"));
@@ -181,7 +178,7 @@ public class SignExtrasTest {
         ScanSignActivity sign = SignTest.signPage(dispatch, "DD0005", "E6101001");
         assertEquals(View.VISIBLE, sign.findViewById(R.id.owebottle_ll).getVisibility());
         Flow.tap(sign, R.id.owebottle_btn);
-        Intent started = Flow.next(sign, OweBottleRegisterActivity.class);
+        Intent started = Flow.next(OweBottleRegisterActivity.class);
         OweBottleRegisterActivity form = Flow.open(started);
         Host.waitUntil(() -> Flow.text(form, R.id.goodsList_sp).contains("15kg钢瓶"));
         Flow.type(form, R.id.count_et, "1");

@@ -10,9 +10,9 @@ import android.widget.ListView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
@@ -50,24 +50,14 @@ public class SignTest {
         server.stop();
     }
 
-    /** Presses the sign page's finish button and confirms (continuing without a position fix if asked). */
-    static void submit(ScanSignActivity sign) {
-        Flow.tap(sign, R.id.ok_btn);
-        if (Flow.texts(Flow.dialog(com.syvorio.module_base.views.MessageBox.class).getWindow().getDecorView())
-                .contains(sign.getString(R.string.order_no_valid_location))) {
-            Flow.answer(R.id.left_btn);
-        }
-        Flow.answer(R.id.right_btn);
-    }
-
     @Test
     public void newOrderIsScannedSignedInCashAndAddsUpInTheDay() {
         MainActivity main = Flow.home(server, "demo@10001");
         // J29: today's totals on the home screen (one order of 70.00 signed in cash this morning)
         Host.waitUntil(() -> main.todayStatistics.orderCount == 1 && Flow.texts(main.getWindow().getDecorView()).contains("70.00"));
         DispatchActivity dispatch = DispatchTest.openDispatch(main);
-        ListView news = DispatchTest.list(dispatch, NewOrderFragment.class);
-        Host.waitUntil(() -> DispatchTest.rows(news).contains("DD0001"));
+        ListView news = Flow.list(dispatch, NewOrderFragment.class);
+        Host.waitUntil(() -> Flow.rowTexts(news).contains("DD0001"));
         Flow.tap(Flow.rowView(news, "DD0001").findViewById(R.id.dispose_btn));
         Flow.answer(R.id.right_btn);
         Flow.waitToast(dispatch.getString(R.string.order_successfully_text));
@@ -75,15 +65,15 @@ public class SignTest {
         StartScanActivity scan = Flow.open(DeliveryScanTest.startDelivery(dispatch, "DD0001"));
         Flow.chip(scan, "E6001002");
         Flow.tap(scan, R.id.scan_heavy_bottles_btn);
-        ScanHeavyActivity heavy = Flow.open(Flow.next(scan, ScanHeavyActivity.class));
+        ScanHeavyActivity heavy = Flow.open(Flow.next(ScanHeavyActivity.class));
         Flow.chip(heavy, "E6101003");
         Flow.tap(heavy, R.id.yqdj_but_scan_heavy_finished);
-        Intent signPage = Flow.next(heavy, ScanSignActivity.class);
+        Intent signPage = Flow.next(ScanSignActivity.class);
         ScanSignActivity sign = Flow.open(signPage);
         assertEquals("120.00", Flow.text(sign, R.id.edt_sign_trec_receivable));
         assertEquals("120.00", Flow.text(sign, R.id.edt_sign_tacc_receivable));
         Flow.tap(sign, R.id.cash_rb);
-        submit(sign);
+        OrderFlow.submit(sign);
         Flow.waitToast(sign.getString(R.string.sign_successful_text));
         Host.waitUntil(sign::isFinishing);
         // the sign page closes the whole scan chain behind it (result 174)
@@ -106,17 +96,13 @@ public class SignTest {
 
         // my deliveries: the signed order with its cylinders; the day's summary adds up its money
         Flow.pause();
-        DispatchRecordActivity records = Flow.open(Flow.menu(main, main.getString(R.string.My_delivery)));
-        ListView done = null;
-        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DCompletedFragment) done = f.getView().findViewById(R.id.listview);
-        }
-        ListView completed = done;
-        Host.waitUntil(() -> DispatchTest.rows(completed).contains("DD0001"));
+        DispatchRecordActivity records = Flow.open(Flow.entry(main, main.getString(R.string.My_delivery)));
+        ListView completed = Flow.list(records, DCompletedFragment.class);
+        Host.waitUntil(() -> Flow.rowTexts(completed).contains("DD0001"));
         String row = Flow.texts(Flow.rowView(completed, "DD0001"));
         assertTrue(row, row.contains("张三") && row.contains("120"));
 
-        SummaryOfDayActivity summary = Flow.open(Flow.menu(main, main.getString(R.string.Daily_delivery_summary)));
+        SummaryOfDayActivity summary = Flow.open(Flow.entry(main, main.getString(R.string.Daily_delivery_summary)));
         ListView goods = summary.findViewById(R.id.listview);
         Host.waitUntil(() -> goods.getAdapter().getCount() == 2);
         String gas = Flow.texts(Flow.rowView(goods, "15kg液化气"));
@@ -127,10 +113,10 @@ public class SignTest {
     static ScanSignActivity signPage(DispatchActivity dispatch, String orderCode, String fullChip) {
         StartScanActivity scan = Flow.open(DeliveryScanTest.startDelivery(dispatch, orderCode));
         Flow.tap(scan, R.id.no_empty_bottle_btn);
-        ScanHeavyActivity heavy = Flow.open(Flow.next(scan, ScanHeavyActivity.class));
+        ScanHeavyActivity heavy = Flow.open(Flow.next(ScanHeavyActivity.class));
         Flow.chip(heavy, fullChip);
         Flow.tap(heavy, R.id.yqdj_but_scan_heavy_finished);
-        return Flow.open(Flow.next(heavy, ScanSignActivity.class));
+        return Flow.open(Flow.next(ScanSignActivity.class));
     }
 
     @Test
@@ -138,8 +124,8 @@ public class SignTest {
         DispatchActivity dispatch = DispatchTest.openDispatch(Flow.home(server, "demo@10001"));
         ScanSignActivity sign = signPage(dispatch, "DD0005", "E6101001");
         Flow.tap(sign, R.id.swiftpass_rb);
-        submit(sign);
-        Intent payPage = Flow.next(sign, PayActivity.class);
+        OrderFlow.submit(sign);
+        Intent payPage = Flow.next(PayActivity.class);
         assertEquals("120.00", payPage.getStringExtra("money"));
         PayActivity pay = Flow.open(payPage);
         ImageView qr = pay.findViewById(R.id.wxqr_img);
@@ -172,7 +158,7 @@ public class SignTest {
         assertEquals(64, paid.getIntValue("paymentMethod"));
         assertEquals(3, paid.getIntValue("payStatus"));
         Flow.back(dispatch);
-        ListView accepted = DispatchTest.list(dispatch, com.syvorio.module_order.dispatch.ReceiveOrderFragment.class);
-        Host.waitUntil(() -> !DispatchTest.rows(accepted).contains("DD0005"));
+        ListView accepted = Flow.list(dispatch, com.syvorio.module_order.dispatch.ReceiveOrderFragment.class);
+        Host.waitUntil(() -> !Flow.rowTexts(accepted).contains("DD0005"));
     }
 }

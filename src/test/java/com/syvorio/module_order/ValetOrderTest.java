@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
@@ -51,21 +51,21 @@ public class ValetOrderTest {
     public void valetOrderFromTheCustomersEmptiesIsSignedAndListed() {
         MainActivity main = Flow.home(server, "demo@10001");
         Flow.tap(main, R.id.valet_order);
-        VoScanEmptyActivity empties = Flow.open(Flow.next(main, VoScanEmptyActivity.class));
+        VoScanEmptyActivity empties = Flow.open(Flow.next(VoScanEmptyActivity.class));
         ListView emptyList = empties.findViewById(R.id.bottleCodesLv);
         Flow.chip(empties, "E6001002");
         Host.waitUntil(() -> emptyList.getAdapter().getCount() == 1);
         Flow.tap(empties, R.id.yqdj_btn_scan_heavy_bottles);
 
         // the customer is found by the chip of the empty
-        Intent customerPage = Flow.next(empties, CustomerActivity.class);
+        Intent customerPage = Flow.next(CustomerActivity.class);
         assertEquals(Collections.singletonList("E6001002"), customerPage.getStringArrayListExtra("xpList_query"));
         CustomerActivity customer = Flow.open(customerPage);
         EditText name = customer.findViewById(R.id.csm_name_et);
         Host.waitUntil(() -> "张三".equals(name.getText().toString()));
         Flow.tap(customer, R.id.ok_btn);
 
-        Intent orderPage = Flow.next(customer, ValetOrderAct.class);
+        Intent orderPage = Flow.next(ValetOrderAct.class);
         SignOrderInfo forCustomer = JSON.parseObject(orderPage.getStringExtra("SignOrderInfo"), SignOrderInfo.class);
         assertEquals(5001, forCustomer.getCsmAddressId());
         assertEquals(Collections.singletonList("E6001002"), forCustomer.getRecItems());
@@ -87,30 +87,26 @@ public class ValetOrderTest {
         assertEquals("240.00", Flow.text(order, R.id.bigreceivable_tv).replaceAll("[^0-9.]", ""));
 
         Flow.tap(order, R.id.ok_btn);
-        VoScanHeavyActivity heavy = Flow.open(Flow.next(order, VoScanHeavyActivity.class));
+        VoScanHeavyActivity heavy = Flow.open(Flow.next(VoScanHeavyActivity.class));
         ListView fullList = heavy.findViewById(R.id.bottleCodesLv);
         Flow.chip(heavy, "E6101001");
         Flow.chip(heavy, "E6101002");
         Host.waitUntil(() -> fullList.getAdapter().getCount() == 2);
         Flow.tap(heavy, R.id.yqdj_but_scan_heavy_finished);
-        Intent signPage = Flow.next(heavy, ScanSignActivity.class);
+        Intent signPage = Flow.next(ScanSignActivity.class);
         SignOrderInfo toSign = JSON.parseObject(signPage.getStringExtra("param"), SignOrderInfo.class);
         assertEquals(preOrderCode, toSign.getPreOrderCode());
         assertEquals("城东路1号3单元201(楼层:2)", toSign.getCsmRgAddress());
         ScanSignActivity sign = Flow.open(signPage);
         assertEquals("240.00", Flow.text(sign, R.id.edt_sign_tacc_receivable));
-        SignTest.submit(sign);
+        OrderFlow.submit(sign);
         Flow.waitToast(sign.getString(R.string.sign_successful_text));
 
         // the new order is among the day's completed deliveries
         Flow.pause();
-        DispatchRecordActivity records = Flow.open(Flow.menu(main, main.getString(R.string.My_delivery)));
-        ListView done = null;
-        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DCompletedFragment) done = f.getView().findViewById(R.id.listview);
-        }
-        ListView completed = done;
-        Host.waitUntil(() -> DispatchTest.rows(completed).contains(preOrderCode));
+        DispatchRecordActivity records = Flow.open(Flow.entry(main, main.getString(R.string.My_delivery)));
+        ListView completed = Flow.list(records, DCompletedFragment.class);
+        Host.waitUntil(() -> Flow.rowTexts(completed).contains(preOrderCode));
         String row = Flow.texts(Flow.rowView(completed, preOrderCode));
         assertTrue(row, row.contains("240.00") && row.contains("张三"));
     }
@@ -119,15 +115,15 @@ public class ValetOrderTest {
     public void customerFoundByPhoneBuysWeighedGasRoundedToCents() {
         MainActivity main = Flow.home(server, "demo@10001");
         Flow.tap(main, R.id.valet_order);
-        VoScanEmptyActivity empties = Flow.open(Flow.next(main, VoScanEmptyActivity.class));
+        VoScanEmptyActivity empties = Flow.open(Flow.next(VoScanEmptyActivity.class));
         Flow.tap(empties, R.id.yqdj_btn_empty_bottle);
-        CustomerActivity customer = Flow.open(Flow.next(empties, CustomerActivity.class));
+        CustomerActivity customer = Flow.open(Flow.next(CustomerActivity.class));
         Flow.type(customer, R.id.phone_et, "13800000004");
         Flow.tap(customer, R.id.query_btn);
         EditText name = customer.findViewById(R.id.csm_name_et);
         Host.waitUntil(() -> "赵六".equals(name.getText().toString()));
         Flow.tap(customer, R.id.ok_btn);
-        ValetOrderAct order = Flow.open(Flow.next(customer, ValetOrderAct.class));
+        ValetOrderAct order = Flow.open(Flow.next(ValetOrderAct.class));
         Host.waitUntil(() -> Flow.text(order, R.id.preOrderCode_tv).contains("YD"));
 
         // J13: weighed gas, 15.555 kg out and 0.004 kg back: the weights are kept to two places
@@ -148,11 +144,11 @@ public class ValetOrderTest {
 
         // J12: backing out of the next page and submitting again keeps one floor mark in the address
         Flow.tap(order, R.id.ok_btn);
-        Intent first = Flow.next(order, VoScanHeavyActivity.class);
+        Intent first = Flow.next(VoScanHeavyActivity.class);
         assertEquals("城西路5号(楼层:3)", JSON.parseObject(first.getStringExtra("SignOrderInfo"), SignOrderInfo.class).getCsmRgAddress());
         Flow.back(order);
         Flow.tap(order, R.id.ok_btn);
-        Intent again = Flow.next(order, VoScanHeavyActivity.class);
+        Intent again = Flow.next(VoScanHeavyActivity.class);
         assertEquals("城西路5号(楼层:3)", JSON.parseObject(again.getStringExtra("SignOrderInfo"), SignOrderInfo.class).getCsmRgAddress());
     }
 }

@@ -9,16 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.module_deposit.DepositFlow;
 import com.syvorio.module_base.entity.OweBottleCsmInfo;
-import com.syvorio.module_deposit.Flow;
 import com.syvorio.server.ReplacementServer;
 
 import org.junit.After;
@@ -48,19 +45,10 @@ public class OweBottleTest {
         return Flow.start(server, RuntimeEnvironment.getApplication().getString(R.string.management_owe_bottles_text));
     }
 
-    /** The list of the tab in front (the tab is selected first, which reloads it). */
-    static ListView tab(OweBottleActivity a, int index) {
-        TabLayout tabs = a.findViewById(R.id.tabLayout);
-        if (tabs.getSelectedTabPosition() != index) tabs.getTabAt(index).select();
-        Flow.idle();
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.listview);
-    }
-
     /** Reloads the not-returned tab as a user does by switching tabs. */
     static ListView reload(OweBottleActivity a) {
-        tab(a, 1);
-        return tab(a, 0);
+        DepositFlow.tab(a, 1);
+        return DepositFlow.tab(a, 0);
     }
 
     static int statusImage(View row) {
@@ -94,14 +82,14 @@ public class OweBottleTest {
     @Test
     public void recordsByStatus() {
         OweBottleActivity owe = start();
-        ListView notReturned = tab(owe, 0);
+        ListView notReturned = DepositFlow.tab(owe, 0);
         Flow.waitRows(notReturned, 2);
-        View audited = Flow.row(notReturned, "李四饭店");
+        View audited = Flow.rowView(notReturned, "李四饭店");
         assertEquals(R.drawable.weihuan, statusImage(audited));
         assertTrue(Flow.texts(audited).contains(owe.getString(R.string.owe_bottle_audited)));
         assertTrue(Flow.texts(owe.getWindow().getDecorView().findViewById(R.id.bottleCount_tv)).contains("3"));
 
-        OweBackBottleActivity record = openRecord(owe, tab(owe, 0), "李四饭店");
+        OweBackBottleActivity record = openRecord(owe, DepositFlow.tab(owe, 0), "李四饭店");
         JSONArray sent = JSON.parseArray(record.getIntent().getStringExtra("CsmUserGasRecordInfo"));
         assertEquals(1, sent.size());
         assertEquals(1, sent.getJSONObject(0).getIntValue("recordId"));
@@ -111,7 +99,7 @@ public class OweBottleTest {
     @Test
     public void batchReturnChecksAuditedRecords() {
         OweBottleActivity owe = start();
-        ListView list = tab(owe, 0);
+        ListView list = DepositFlow.tab(owe, 0);
         Flow.waitRows(list, 2);
         View root = owe.getWindow().getDecorView();
         Flow.tap(root.findViewById(R.id.batch_back_btn));
@@ -119,7 +107,7 @@ public class OweBottleTest {
         Flow.tapRow(list, "张三");
         Flow.waitToast(owe.getString(R.string.owe_bottle_unreviewed_records_cannot_returned));
         Flow.tapRow(list, "李四饭店");
-        assertEquals(View.VISIBLE, Flow.row(list, "李四饭店").findViewById(R.id.checkBox).getVisibility());
+        assertEquals(View.VISIBLE, Flow.rowView(list, "李四饭店").findViewById(R.id.checkBox).getVisibility());
         Flow.tap(root.findViewById(R.id.register_owebottle_btn));
         Intent back = Flow.next(owe);
         assertEquals(OweBackBottleActivity.class.getName(), back.getComponent().getClassName());
@@ -132,8 +120,8 @@ public class OweBottleTest {
     @Test
     public void reportThenVoid() {
         OweBottleActivity owe = start();
-        Flow.waitRows(tab(owe, 0), 2);
-        OweBackBottleActivity record = openRecord(owe, tab(owe, 0), "张三");
+        Flow.waitRows(DepositFlow.tab(owe, 0), 2);
+        OweBackBottleActivity record = openRecord(owe, DepositFlow.tab(owe, 0), "张三");
         assertEquals(View.VISIBLE, record.findViewById(R.id.report_btn).getVisibility());
         Flow.tap(record, R.id.report_btn);
         Host.waitUntil(record::isFinishing);
@@ -142,7 +130,7 @@ public class OweBottleTest {
         assertEquals(1, stored.getIntValue("orgGasRecordStatus"));
 
         ListView list = reload(owe);
-        Host.waitUntil(() -> Flow.texts(Flow.row(list, "张三")).contains(owe.getString(R.string.owe_bottle_unaudited)));
+        Host.waitUntil(() -> Flow.texts(Flow.rowView(list, "张三")).contains(owe.getString(R.string.owe_bottle_unaudited)));
         record = openRecord(owe, list, "张三");
         assertEquals(View.GONE, record.findViewById(R.id.report_btn).getVisibility());
         Flow.tap(record, R.id.invalid_btn);
@@ -150,7 +138,7 @@ public class OweBottleTest {
         Host.waitUntil(voiding::isFinishing);
         assertEquals(-1, Flow.stored(server, "oweRecords", "recordId", 2).getIntValue("status"));
 
-        ListView voided = tab(owe, 2);
+        ListView voided = DepositFlow.tab(owe, 2);
         Host.waitUntil(() -> voided.getAdapter().getCount() == 1);
         assertEquals(R.drawable.zuofei, statusImage(Flow.rows(voided).get(0)));
     }
@@ -219,10 +207,10 @@ public class OweBottleTest {
     /** J10 + J9: a registered record, once audited, is returned by scanning its cylinders and moves to returned. */
     @Test
     public void registeredRecordReturnedByScanning() {
-        Flow.setting(server, "demo", "settingSp2", 9);
+        DepositFlow.setting(server, "demo", "settingSp2", 9);
         Flow.pda();
         OweBottleActivity owe = start();
-        Flow.waitRows(tab(owe, 0), 2);
+        Flow.waitRows(DepositFlow.tab(owe, 0), 2);
         String id = register(server, owe, "13800000001", 2);
         JSONObject rec = Flow.stored(server, "oweRecords", "recordId", id);
         rec.put("reportStatus", 2);
@@ -259,7 +247,7 @@ public class OweBottleTest {
 
         assertEquals(2, Flow.stored(server, "oweRecords", "recordId", id).getIntValue("status"));
         assertEquals(1, Flow.stored(server, "cylinders", "xpbm", "E3002").getIntValue("attachType"));
-        ListView returned = tab(owe, 1);
+        ListView returned = DepositFlow.tab(owe, 1);
         Host.waitUntil(() -> returned.getAdapter().getCount() == 1);
         assertEquals(R.drawable.yihuan, statusImage(Flow.rows(returned).get(0)));
     }

@@ -8,9 +8,10 @@ import android.view.View;
 
 import com.handheld.IDCard.IDCardManager;
 import com.handheld.IDCard.IDCardModel;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.module_deposit.DepositFlow;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
-import com.syvorio.module_deposit.Flow;
 import com.syvorio.module_ocr.CameraActivity;
 import com.syvorio.module_order.CustomerActivity;
 import com.syvorio.server.ReplacementServer;
@@ -40,7 +41,7 @@ public class ReadIDCardTest {
     public void setUp() throws Exception {
         Host.prepare();
         server = Host.startServer();
-        Flow.setting(server, "demo", "settingSp1", 30);
+        DepositFlow.setting(server, "demo", "settingSp1", 30);
     }
 
     @After

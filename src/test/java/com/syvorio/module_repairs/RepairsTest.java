@@ -12,18 +12,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.module_deposit.DepositFlow;
 import com.syvorio.module_base.db.DLHRepairs;
 import com.syvorio.module_base.entity.RepairInfo;
 import com.syvorio.module_base.ui.RefuseActivity;
 import com.syvorio.module_base.ui.TransferredActivity;
 import com.syvorio.module_base.DLHEnvironment;
-import com.syvorio.module_deposit.Flow;
 import com.syvorio.open.print.Print;
 import com.syvorio.server.ReplacementServer;
 
@@ -58,17 +55,8 @@ public class RepairsTest {
         return Flow.start(server, RuntimeEnvironment.getApplication().getString(R.string.repair_text));
     }
 
-    /** The list of a tab, selecting (and so reloading) it first. */
-    static ListView tab(RepairActivity a, int index) {
-        TabLayout tabs = a.findViewById(R.id.tabLayout);
-        if (tabs.getSelectedTabPosition() != index) tabs.getTabAt(index).select();
-        Flow.idle();
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.listview);
-    }
-
     static ListView pending(RepairActivity a) {
-        ListView list = tab(a, 0);
+        ListView list = DepositFlow.tab(a, 0);
         Flow.waitRows(list, 1);
         return list;
     }
@@ -79,14 +67,14 @@ public class RepairsTest {
         RepairActivity repairs = start();
         ListView list = pending(repairs);
         Flow.waitRows(list, 2);
-        assertEquals(View.VISIBLE, Flow.row(list, "WX0002").findViewById(R.id.emergencyTv).getVisibility());
-        assertEquals(View.GONE, Flow.row(list, "WX0001").findViewById(R.id.emergencyTv).getVisibility());
-        assertEquals(View.VISIBLE, Flow.row(list, "WX0001").findViewById(R.id.process_btn).getVisibility());
+        assertEquals(View.VISIBLE, Flow.rowView(list, "WX0002").findViewById(R.id.emergencyTv).getVisibility());
+        assertEquals(View.GONE, Flow.rowView(list, "WX0001").findViewById(R.id.emergencyTv).getVisibility());
+        assertEquals(View.VISIBLE, Flow.rowView(list, "WX0001").findViewById(R.id.process_btn).getVisibility());
         List<String> local = DLHRepairs.getRepairsList(repairs, 2, DLHEnvironment.getOrderOfDay()).stream()
                 .map(RepairInfo::getRepairCode).sorted().collect(Collectors.toList());
         assertEquals(java.util.Arrays.asList("WX0001", "WX0002"), local);
 
-        ListView processed = tab(repairs, 1);
+        ListView processed = DepositFlow.tab(repairs, 1);
         Flow.idle();
         assertEquals(0, processed.getAdapter().getCount());
     }
@@ -96,11 +84,11 @@ public class RepairsTest {
     public void markRepairRead() {
         RepairActivity repairs = start();
         ListView list = pending(repairs);
-        View row = Flow.row(list, "WX0001");
+        View row = Flow.rowView(list, "WX0001");
         assertEquals(View.VISIBLE, row.findViewById(R.id.read_btn).getVisibility());
         Flow.tap(row.findViewById(R.id.read_btn));
         Host.waitUntil(() -> Flow.stored(server, "repairs", "repairCode", "WX0001").getIntValue("isRead") == 0);
-        Host.waitUntil(() -> Flow.row(list, "WX0001").findViewById(R.id.read_btn).getVisibility() == View.GONE);
+        Host.waitUntil(() -> Flow.rowView(list, "WX0001").findViewById(R.id.read_btn).getVisibility() == View.GONE);
     }
 
     /** J15: refusing sends the order back with the reason; transferring hands it to a colleague; both leave pending. */
@@ -108,7 +96,7 @@ public class RepairsTest {
     public void refuseAndTransfer() {
         RepairActivity repairs = start();
         ListView list = pending(repairs);
-        Flow.tap(Flow.row(list, "WX0001").findViewById(R.id.refused_btn));
+        Flow.tap(Flow.rowView(list, "WX0001").findViewById(R.id.refused_btn));
         Intent refuseIntent = Flow.next(repairs);
         assertEquals(RefuseActivity.class.getName(), refuseIntent.getComponent().getClassName());
         assertEquals(3, refuseIntent.getIntExtra("type", 0));
@@ -119,7 +107,7 @@ public class RepairsTest {
         assertEquals(6, Flow.stored(server, "repairs", "repairCode", "WX0001").getIntValue("rstatus"));
         assertEquals("客户不在家", Flow.stored(server, "repairs", "repairCode", "WX0001").getString("marker4"));
 
-        Flow.tap(Flow.row(list, "WX0002").findViewById(R.id.transferred_btn));
+        Flow.tap(Flow.rowView(list, "WX0002").findViewById(R.id.transferred_btn));
         TransferredActivity transfer = Flow.follow(repairs);
         ListView colleagues = Flow.find(transfer.getWindow().getDecorView(), ListView.class);
         Flow.waitRows(colleagues, 1);
@@ -128,11 +116,11 @@ public class RepairsTest {
         Host.waitUntil(transfer::isFinishing);
         assertEquals(102, Flow.stored(server, "repairs", "repairCode", "WX0002").getIntValue("ownerId"));
 
-        ListView refused = tab(repairs, 3);
+        ListView refused = DepositFlow.tab(repairs, 3);
         Host.waitUntil(() -> refused.getAdapter().getCount() == 1);
-        ListView transferred = tab(repairs, 2);
+        ListView transferred = DepositFlow.tab(repairs, 2);
         Host.waitUntil(() -> transferred.getAdapter().getCount() == 1);
-        ListView again = tab(repairs, 0);
+        ListView again = DepositFlow.tab(repairs, 0);
         Host.waitUntil(() -> again.getAdapter().getCount() == 0);
     }
 
@@ -149,7 +137,7 @@ public class RepairsTest {
 
         RepairActivity repairs = start();
         ListView list = pending(repairs);
-        Flow.tap(Flow.row(list, "WX0002").findViewById(R.id.process_btn));
+        Flow.tap(Flow.rowView(list, "WX0002").findViewById(R.id.process_btn));
         Intent disposeIntent = Flow.next(repairs);
         assertEquals("WX0002", JSON.parseObject(disposeIntent.getStringExtra("RepairInfo"), RepairInfo.class).getRepairCode());
         RepairsDispose_Page dispose = Flow.open(disposeIntent);
@@ -176,9 +164,9 @@ public class RepairsTest {
         assertEquals(dispose.getString(R.string.solved_text2), stored.getString("marker2"));
         assertTrue(stored.getString("csmSignUrl").length() > 100);
 
-        ListView again = tab(repairs, 1);
+        ListView again = DepositFlow.tab(repairs, 1);
         Host.waitUntil(() -> again.getAdapter().getCount() == 1);
-        ListView pendingAgain = tab(repairs, 0);
+        ListView pendingAgain = DepositFlow.tab(repairs, 0);
         Host.waitUntil(() -> pendingAgain.getAdapter().getCount() == 1);
         assertTrue(Flow.texts(Flow.rows(pendingAgain).get(0)).contains("WX0001"));
     }

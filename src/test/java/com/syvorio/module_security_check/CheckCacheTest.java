@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.module_base.ApiUrl;
@@ -82,7 +83,7 @@ public class CheckCacheTest {
         LpgFlow.answer(form, "连接软管:软管老化");
 
         Flow.open(orderForm(main, "DD20240002"));
-        Flow.until(() -> "网络连接失败".equals(Flow.toast()));
+        Host.waitUntil(() -> "网络连接失败".equals(Flow.toast()));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.module_security_check.entity.GasCheckPlanDetailInfo;
@@ -66,13 +67,13 @@ public class LegacyScreensTest {
         GridView photos = form.findViewById(R.id.gridview);
         Flow.pause();
         photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        Flow.takePhoto(form);
-        Flow.until(() -> photos.getAdapter().getCount() == 2);
+        Flow.photo(form);
+        Host.waitUntil(() -> photos.getAdapter().getCount() == 2);
         Flow.tap(form, R.id.csm_sign_btn);
-        Flow.sign();
+        Flow.sign(Flow.dialog());
         Flow.tap(form, R.id.check_save_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(form::isFinishing);
+        Host.waitUntil(form::isFinishing);
         PipeFlow.upload(main);
         JSONObject bill = bill();
         assertEquals(3, bill.getIntValue("checkStatus"));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.ui.TransferredActivity;
 import com.syvorio.module_security_check.lpg.QualifiedSecurityCheckActivity;
@@ -85,7 +86,7 @@ public class LpgCheckTest {
         List<View> unqualified = Flow.waitRows(LpgFlow.tab(tasks, 2), 1);
         Flow.tap(unqualified.get(0).findViewById(R.id.dispose_btn));
         SecurityCheck3Activity redo = Flow.open(Flow.next(tasks));
-        Flow.until(() -> checked(redo).contains("软管老化"));
+        Host.waitUntil(() -> checked(redo).contains("软管老化"));
         assertEquals(List.of("正常", "软管老化", "正常"), checked(redo));
         assertEquals("灶台下有杂物", ((TextView) redo.findViewById(R.id.et)).getText().toString());
 
@@ -97,9 +98,9 @@ public class LpgCheckTest {
         Intent detail = Flow.next(tasks);
         assertEquals(QualifiedSecurityCheckActivity.class.getName(), detail.getComponent().getClassName());
         QualifiedSecurityCheckActivity q = Flow.open(detail);
-        Flow.until(() -> checked(q).size() == 3);
+        Host.waitUntil(() -> checked(q).size() == 3);
         assertFalse(checked(q).contains("软管老化"));
-        Flow.until(() -> LpgFlow.tab(tasks, 2).getAdapter().getCount() == 0);
+        Host.waitUntil(() -> LpgFlow.tab(tasks, 2).getAdapter().getCount() == 0);
     }
 
     @Test
@@ -110,16 +111,16 @@ public class LpgCheckTest {
         Intent i = Flow.next(tasks);
         assertEquals(ToBeRectifiedActivity.class.getName(), i.getComponent().getClassName());
         ToBeRectifiedActivity rectify = Flow.open(i);
-        Flow.until(() -> !shown(rectify).isEmpty());
+        Host.waitUntil(() -> !shown(rectify).isEmpty());
         assertEquals(List.of("无熄火保护"), shown(rectify));
         Flow.layout(rectify.findViewById(R.id.recyclerView));
         Flow.tap(rectify.findViewById(R.id.hasRectifiedBtn));
         Flow.answer(R.id.right_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(rectify::isFinishing);
+        Host.waitUntil(rectify::isFinishing);
         Flow.back(tasks);
         ListView list = LpgFlow.tab(tasks, 1);
-        Flow.until(() -> list.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -132,7 +133,7 @@ public class LpgCheckTest {
         Flow.transferTo(Flow.open(i), "李送气工");
         Flow.back(tasks);
         ListView mine = LpgFlow.tab(tasks, 1);
-        Flow.until(() -> mine.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> mine.getAdapter().getCount() == 0);
 
         SecurityCheckTaskActivity theirs = LpgFlow.tasks(Flow.home(server, "li@10001"));
         assertEquals(1, Flow.waitRows(LpgFlow.tab(theirs, 1), 1).size());

@@ -3,6 +3,7 @@ package com.syvorio.module_security_check;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.module_security_check.lpg.LpgSecurityCheckPreviewActivity;
@@ -26,7 +28,6 @@ import com.syvorio.module_security_check.lpg.fragment.PendingSecurityFragment;
 import com.syvorio.module_security_check.lpg.fragment.QualifiedFragment;
 import com.syvorio.module_security_check.lpg.fragment.ToBeRectifiedFragment;
 import com.syvorio.module_security_check.lpg.fragment.UnqualifiedFragment;
-import com.google.android.material.tabs.TabLayout;
 
 /**
  * The LPG check as a user does it: home entry 液化气安检, a check button, the customer lookup, the
@@ -43,17 +44,11 @@ final class LpgFlow {
 
     /** Selects the tab at that position and returns the list its page shows. */
     static ListView tab(SecurityCheckTaskActivity tasks, int position) {
-        TabLayout tabs = tasks.findViewById(R.id.tabLayout);
-        Flow.pause();
-        tabs.getTabAt(position).select();
-        Flow.idle();
-        Fragment page = tasks.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass() == PAGES[position]).findFirst().get();
-        return page.getView().findViewById(R.id.listview);
+        return Flow.tab(tasks, position, PAGES.get(position));
     }
 
-    private static final Class<?>[] PAGES = {PendingSecurityFragment.class, ToBeRectifiedFragment.class,
-            UnqualifiedFragment.class, QualifiedFragment.class};
+    private static final List<Class<? extends Fragment>> PAGES = List.of(PendingSecurityFragment.class,
+            ToBeRectifiedFragment.class, UnqualifiedFragment.class, QualifiedFragment.class);
 
     /** Taps a check button (securityCheck1Btn order check, securityCheck2Btn regular check). */
     static QueryCustomerAct lookup(SecurityCheckTaskActivity tasks, int buttonId) {
@@ -69,10 +64,10 @@ final class LpgFlow {
         ((EditText) q.findViewById(R.id.phone_et)).setText(phone);
         Flow.tap(q, R.id.query_btn);
         EditText name = q.findViewById(R.id.csm_name_et);
-        Flow.until(() -> name.getText().length() > 0);
+        Host.waitUntil(() -> name.getText().length() > 0);
         Flow.tap(q, R.id.ok_btn);
         Flow.idle();
-        return Flow.opened(q);
+        return Flow.opened();
     }
 
     /**
@@ -84,7 +79,7 @@ final class LpgFlow {
         for (String a : answers) {
             String[] p = a.split(":");
             CheckBox[] box = new CheckBox[1];
-            Flow.until(() -> {
+            Host.waitUntil(() -> {
                 Flow.layout(list);
                 box[0] = option(list, p[0], p[1]);
                 return box[0] != null;
@@ -114,8 +109,8 @@ final class LpgFlow {
             int before = grid.getAdapter().getItemCount();
             Flow.layout(grid);
             Flow.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.picture_img));
-            Flow.takePhoto(form);
-            Flow.until(() -> grid.getAdapter().getItemCount() > before);
+            Flow.photo(form);
+            Host.waitUntil(() -> grid.getAdapter().getItemCount() > before);
             Flow.layout(form.findViewById(R.id.recyclerView));
         }
     }
@@ -134,7 +129,9 @@ final class LpgFlow {
         RecyclerView list = form.findViewById(R.id.recyclerView);
         Flow.layout(list);
         Flow.tap(list.findViewById(R.id.et));
-        Flow.type(text);
+        Dialog input = Flow.dialog(R.id.input_et);
+        ((EditText) input.findViewById(R.id.input_et)).setText(text);
+        Flow.tap(input.findViewById(R.id.ok_btn));
         Flow.layout(list);
     }
 
@@ -143,14 +140,14 @@ final class LpgFlow {
         if (sign) {
             Flow.layout(p.findViewById(R.id.recyclerView));
             Flow.tap(p.findViewById(R.id.signatureBtn));
-            Flow.sign();
+            Flow.sign(Flow.dialog());
         }
         Flow.layout(p.findViewById(R.id.recyclerView));
         Flow.tap(p.findViewById(R.id.checkSaveBtn));
         // without a location fix the app warns and offers "continue to submit" (left); else it asks to confirm (right)
-        Flow.answer(Flow.dialogText(Flow.dialog()).contains("位置") ? R.id.left_btn : R.id.right_btn);
+        Flow.answer(dialogText(Flow.dialog()).contains("位置") ? R.id.left_btn : R.id.right_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(p::isFinishing);
+        Host.waitUntil(p::isFinishing);
     }
 
     /** A whole new check from the form on: answers, an optional note, four photos, preview, signature, submit. */
@@ -159,5 +156,15 @@ final class LpgFlow {
         if (note != null) note(form, note);
         photos(form, 4);
         submit(preview(form), true);
+    }
+
+    /** The dialog's text (title and content). */
+    private static String dialogText(Dialog d) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : new int[]{R.id.title_tv, R.id.content_tv}) {
+            TextView t = d.findViewById(id);
+            if (t != null) sb.append(t.getText()).append('\n');
+        }
+        return sb.toString();
     }
 }

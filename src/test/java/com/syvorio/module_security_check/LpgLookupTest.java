@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.ui.CustomerListActivity;
 import com.syvorio.module_security_check.entity.SecurityCheckCsmInfo;
@@ -79,7 +80,7 @@ public class LpgLookupTest {
         // a regular check where a plan task waits for the address
         QueryCustomerAct regular = LpgFlow.lookup(tasks, R.id.securityCheck2Btn);
         assertNull(LpgFlow.pickByPhone(regular, "13800000001"));
-        Flow.until(() -> Flow.toast() != null && Flow.toast().contains("AJ0001"));
+        Host.waitUntil(() -> Flow.toast() != null && Flow.toast().contains("AJ0001"));
         // an order check again within the check cycle (the customer's option forbids repeats)
         LpgFlow.check(Flow.open(LpgFlow.pickByPhone(q, "13800000001")), null, "燃气灶具:正常", "连接软管:正常", "调压阀:正常");
         QueryCustomerAct again = LpgFlow.lookup(tasks, R.id.securityCheck1Btn);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.ui.RefuseActivity;
 import com.syvorio.module_base.ui.TransferredActivity;
@@ -64,7 +65,7 @@ public class LpgTasksTest {
         assertEquals("AJ0001", Flow.text(row, R.id.planCode_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.read_btn).getVisibility());
         Flow.tap(row.findViewById(R.id.read_btn));
-        Flow.until(() -> Flow.rows(pending).size() == 1
+        Host.waitUntil(() -> Flow.rows(pending).size() == 1
                 && Flow.rows(pending).get(0).findViewById(R.id.read_btn).getVisibility() == View.GONE);
 
         Flow.tap(Flow.rows(pending).get(0).findViewById(R.id.dispose_btn));
@@ -74,7 +75,7 @@ public class LpgTasksTest {
         LpgFlow.check(Flow.open(form), null, "燃气灶具:正常", "连接软管:正常", "调压阀:正常");
 
         Flow.back(tasks);
-        Flow.until(() -> pending.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> pending.getAdapter().getCount() == 0);
         assertEquals(1, Flow.waitRows(LpgFlow.tab(tasks, 3), 1).size());
 
         // with the task done a regular check is allowed; the form starts from the last answers
@@ -82,7 +83,7 @@ public class LpgTasksTest {
         Intent regular = LpgFlow.pickByPhone(q, "13800000001");
         SecurityCheck3Activity again = Flow.open(regular != null ? regular : Flow.next(q));
         RecyclerView items = again.findViewById(R.id.recyclerView);
-        Flow.until(() -> {
+        Host.waitUntil(() -> {
             Flow.layout(items);
             return Flow.find(items, CheckBox.class, null).size() == 7;
         });
@@ -101,9 +102,9 @@ public class LpgTasksTest {
         RefuseActivity refuse = Flow.open(i);
         ((EditText) refuse.findViewById(R.id.refuse_et)).setText("客户搬迁");
         Flow.tap(refuse, R.id.ok_btn);
-        Flow.until(refuse::isFinishing);
+        Host.waitUntil(refuse::isFinishing);
         Flow.back(tasks);
-        Flow.until(() -> pending.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> pending.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -115,7 +116,7 @@ public class LpgTasksTest {
         assertEquals(TransferredActivity.class.getName(), i.getComponent().getClassName());
         Flow.transferTo(Flow.open(i), "李送气工");
         Flow.back(tasks);
-        Flow.until(() -> pending.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> pending.getAdapter().getCount() == 0);
 
         SecurityCheckTaskActivity theirs = LpgFlow.tasks(Flow.home(server, "li@10001"));
         List<View> rows = Flow.waitRows(theirs.findViewById(R.id.listview), 1);

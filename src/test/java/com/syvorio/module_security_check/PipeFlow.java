@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
+import com.syvorio.hyq.xhrq.Flow;
+import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.hyq.xhrq.services.TaskService2;
 import com.syvorio.module_base.db.DLHTaskService;
@@ -24,6 +24,7 @@ import com.syvorio.module_security_check.pipeline.PipelineToBeRectifiedFragment;
 import com.syvorio.module_security_check.pipeline.SecurityCheckPreviewActivity;
 import com.syvorio.module_security_check.view.CBCheckItem;
 import com.syvorio.module_security_check.view.InputCheckItem;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -40,18 +41,12 @@ final class PipeFlow {
         return Flow.open(Flow.entry(main, "管道气安检"));
     }
 
-    private static final Class<?>[] PAGES = {PipelinePendingSecurityFragment.class, PipelineAlreadySecurityFragment.class,
-            PipelineToBeRectifiedFragment.class};
+    private static final List<Class<? extends Fragment>> PAGES = List.of(PipelinePendingSecurityFragment.class,
+            PipelineAlreadySecurityFragment.class, PipelineToBeRectifiedFragment.class);
 
     /** Selects the tab at that position (or reloads the current one) and returns the list its page shows. */
     static ListView tab(PipelineCheckActivity checks, int position) {
-        TabLayout tabs = checks.findViewById(R.id.tabLayout);
-        Flow.pause();
-        tabs.getTabAt(position).select();
-        Flow.idle();
-        Fragment page = checks.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass() == PAGES[position]).findFirst().get();
-        return page.getView().findViewById(R.id.listview);
+        return Flow.tab(checks, position, PAGES.get(position));
     }
 
     /** Waits for the form's items and ticks answers given as "item:answer". */
@@ -59,7 +54,7 @@ final class PipeFlow {
         for (String a : answers) {
             String[] p = a.split(":");
             CBCheckItem[] item = new CBCheckItem[1];
-            Flow.until(() -> (item[0] = Flow.find(form.getWindow().getDecorView(), CBCheckItem.class, null).stream()
+            Host.waitUntil(() -> (item[0] = Flow.find(form.getWindow().getDecorView(), CBCheckItem.class, null).stream()
                     .filter(c -> ((TextView) c.findViewById(R.id.title_tv)).getText().toString().endsWith(p[0]))
                     .findFirst().orElse(null)) != null);
             ListView options = item[0].findViewById(R.id.cb_lsv);
@@ -93,23 +88,19 @@ final class PipeFlow {
         Intent i = Flow.next(qr);
         assertEquals(SecurityCheckPreviewActivity.class.getName(), i.getComponent().getClassName());
         SecurityCheckPreviewActivity p = Flow.open(i);
-        Flow.until(() -> ((TextView) p.findViewById(R.id.csmInfo_tv)).getText().length() > 0);
+        Host.waitUntil(() -> ((TextView) p.findViewById(R.id.csmInfo_tv)).getText().length() > 0);
         ((EditText) p.findViewById(R.id.csmPhoneEt)).setText(phone);
         Flow.tap(p, R.id.csm_sign_btn);
-        Flow.sign();
+        Flow.sign(Flow.dialog());
         Flow.tap(p, R.id.check_save_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(p::isFinishing);
+        Host.waitUntil(p::isFinishing);
         return p;
     }
 
     /** The app's polling service runs (as the system starts it) and sends the queued bills. */
     static void upload(Activity a) {
         Robolectric.buildService(TaskService2.class, new Intent(a, TaskService2.class)).create().startCommand(0, 1);
-        Flow.until(() -> DLHTaskService.getTaskListByWhere(a, null).isEmpty());
-    }
-
-    static String text(View v, int id) {
-        return Flow.text(v, id);
+        Host.waitUntil(() -> DLHTaskService.getTaskListByWhere(a, null).isEmpty());
     }
 }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.ui.TransferredActivity;
 import com.syvorio.module_security_check.pipeline.PipelineCheckActivity;
@@ -55,7 +55,7 @@ public class PipelineCheckTest {
     private PipelineQrActivity checkPlanned(String... answers) {
         checks = PipeFlow.checks(Flow.home(server, "demo@10001"));
         List<View> rows = Flow.waitRows(PipeFlow.tab(checks, 0), 1);
-        assertEquals("GDAJ0001", PipeFlow.text(rows.get(0), R.id.billCodeTv));
+        assertEquals("GDAJ0001", Flow.text(rows.get(0), R.id.billCodeTv));
         Flow.tap(rows.get(0).findViewById(R.id.disposeBtn));
         Intent i = Flow.next(checks);
         assertEquals(PipelineSecurityCheckActivity.class.getName(), i.getComponent().getClassName());
@@ -81,10 +81,10 @@ public class PipelineCheckTest {
         assertEquals(2, row("channelPlans", "id", 1).getIntValue("billStatus"));
         // the QR page learns that the bill is signed and closes
         Flow.answer(R.id.right_btn);
-        Flow.until(qr::isFinishing);
+        Host.waitUntil(qr::isFinishing);
 
         Flow.back(checks);
-        Flow.until(() -> PipeFlow.tab(checks, 0).getAdapter().getCount() == 0);
+        Host.waitUntil(() -> PipeFlow.tab(checks, 0).getAdapter().getCount() == 0);
         ListView done = PipeFlow.tab(checks, 1);
         List<View> rows = Flow.waitRows(done, 1);
         Flow.pause();
@@ -110,10 +110,10 @@ public class PipelineCheckTest {
         Flow.awaitText(rectify, "表具漏气");
         Flow.tap(rectify, R.id.has_rectified_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(rectify::isFinishing);
+        Host.waitUntil(rectify::isFinishing);
         assertEquals(2, row("warningTraces", "csmAddressId", 5004).getIntValue("repairStatus"));
         Flow.back(checks);
-        Flow.until(() -> list.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class PipelineCheckTest {
         Flow.transferTo(transfer, "安检员");
         assertEquals(105, row("warningTraces", "csmAddressId", 5004).getIntValue("lastOperatorId"));
         Flow.back(checks);
-        Flow.until(() -> list.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -143,6 +143,6 @@ public class PipelineCheckTest {
         Flow.transferTo(Flow.open(i), "李送气工");
         assertEquals(102, row("channelPlans", "id", 1).getIntValue("ownerId"));
         Flow.back(checks);
-        Flow.until(() -> pending.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> pending.getAdapter().getCount() == 0);
     }
 }

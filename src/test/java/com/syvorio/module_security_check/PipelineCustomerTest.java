@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_security_check.entity.SecurityCheckCsmInfo;
 import com.syvorio.module_security_check.pipeline.PipelineCheckActivity;
@@ -96,7 +97,7 @@ public class PipelineCustomerTest {
     public void unknownPhoneLeadsToANewPipelineCustomerAndItsCheck() {
         PipelineQueryCustomerAct q = lookup();
         query(q, R.id.phone_et, "13900000009");
-        Flow.until(() -> q.findViewById(R.id.openCsmLl).getVisibility() == View.VISIBLE);
+        Host.waitUntil(() -> q.findViewById(R.id.openCsmLl).getVisibility() == View.VISIBLE);
         Flow.tap(q, R.id.openCsmHintTv);
         Intent i = Flow.next(q);
         assertEquals(PipelineOpenCsmAct.class.getName(), i.getComponent().getClassName());
@@ -104,7 +105,7 @@ public class PipelineCustomerTest {
         assertEquals("13900000009", ((EditText) open.findViewById(R.id.phoneEt)).getText().toString());
         Flow.tap(open, R.id.getCsmCodeBtn);
         EditText code = open.findViewById(R.id.csmCodeEt);
-        Flow.until(() -> code.getText().length() > 0);
+        Host.waitUntil(() -> code.getText().length() > 0);
         ((EditText) open.findViewById(R.id.csmNameEt)).setText("孙七");
         ((EditText) open.findViewById(R.id.csmAddressEt)).setText("新城小区3号楼2单元101");
         ((EditText) open.findViewById(R.id.csmFloorEt)).setText("1");
@@ -149,10 +150,10 @@ public class PipelineCustomerTest {
         Flow.pause();
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         pickPhoto(form);
-        Flow.until(() -> grid.getAdapter().getCount() == 2);
+        Host.waitUntil(() -> grid.getAdapter().getCount() == 2);
         Flow.tap(form, R.id.not_at_home_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(form::isFinishing);
+        Host.waitUntil(form::isFinishing);
         PipeFlow.upload(form);
         JSONObject bill;
         synchronized (server.rows("checkBills")) {
@@ -170,10 +171,10 @@ public class PipelineCustomerTest {
         PipelineSecurityCheckActivity form = formOf(checks);
         PipeFlow.answer(form, "燃气表:正常", "户内管道:正常");
         PipelineQrActivity qr = PipeFlow.preview(form);
-        Flow.until(() -> !server.rows("pipelineDrafts").isEmpty());
+        Host.waitUntil(() -> !server.rows("pipelineDrafts").isEmpty());
         Flow.tap(qr.findViewById(R.id.topbar).findViewById(R.id.topleft_ll));
         Flow.answer(R.id.right_btn);
-        Flow.until(qr::isFinishing);
+        Host.waitUntil(qr::isFinishing);
         assertTrue(server.rows("pipelineDrafts").isEmpty());
     }
 }

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.ui.TransferredActivity;
-import com.syvorio.module_security_check.Flow;
 import com.syvorio.pipeline.repair.DisposeRepairActivity;
 import com.syvorio.pipeline.repair.PipeRepairActivity;
 import com.syvorio.pipeline.ventilate.DisposeVentilateActivity;
@@ -68,27 +68,27 @@ public class PipeOrdersTest {
         assertEquals(DisposeRepairActivity.class.getName(), i.getComponent().getClassName());
         DisposeRepairActivity dispose = Flow.open(i);
         EditText feedback = dispose.findViewById(R.id.feedbackEt);
-        Flow.until(() -> "已修复".equals(feedback.getText().toString()));
+        Host.waitUntil(() -> "已修复".equals(feedback.getText().toString()));
         choose(dispose, "需更换配件");
         assertEquals("需更换配件", feedback.getText().toString());
 
         GridView photos = dispose.findViewById(R.id.gridview);
         Flow.pause();
         photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
-        Flow.takePhoto(dispose);
-        Flow.until(() -> photos.getAdapter().getCount() == 2);
+        Flow.photo(dispose);
+        Host.waitUntil(() -> photos.getAdapter().getCount() == 2);
 
         Flow.tap(dispose, R.id.okBtn);
         Flow.answer(R.id.right_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(dispose::isFinishing);
+        Host.waitUntil(dispose::isFinishing);
         JSONObject order = row("pipeRepairs");
         assertEquals(2, order.getIntValue("billStatus"));
         assertEquals("需更换配件", order.getString("ownerResult"));
         assertEquals(1, order.getJSONArray("attachmentList").size());
 
         Flow.back(list);
-        Flow.until(() -> orders.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> orders.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -102,19 +102,19 @@ public class PipeOrdersTest {
         assertEquals(DisposeVentilateActivity.class.getName(), i.getComponent().getClassName());
         DisposeVentilateActivity dispose = Flow.open(i);
         EditText feedback = dispose.findViewById(R.id.feedbackEt);
-        Flow.until(() -> "通气完成".equals(feedback.getText().toString()));
+        Host.waitUntil(() -> "通气完成".equals(feedback.getText().toString()));
         choose(dispose, "其他");
         assertEquals("", feedback.getText().toString());
         feedback.setText("用户不在家，改约明天");
         Flow.tap(dispose, R.id.okBtn);
         Flow.answer(R.id.right_btn);
         Flow.answer(R.id.right_btn);
-        Flow.until(dispose::isFinishing);
+        Host.waitUntil(dispose::isFinishing);
         JSONObject order = row("ventilations");
         assertEquals(2, order.getIntValue("billStatus"));
         assertEquals("用户不在家，改约明天", order.getString("ownerResult"));
         Flow.back(list);
-        Flow.until(() -> orders.getAdapter().getCount() == 0);
+        Host.waitUntil(() -> orders.getAdapter().getCount() == 0);
     }
 
     @Test

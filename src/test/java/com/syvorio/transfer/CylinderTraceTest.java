@@ -1,6 +1,6 @@
 package com.syvorio.transfer;
 
-import static com.syvorio.module_inventory_management.StockFlow.*;
+import static com.syvorio.hyq.xhrq.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Cylinder trace (J20). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +39,11 @@ public class CylinderTraceTest {
     @Test
     public void traceShowsMovesRefillCheckAndException() {
         MainActivity main = home(server, "demo@10001");
-        ActivityController<Activity> ctl = open(entry(main, "钢瓶踪迹"));
-        Activity trace = ctl.get();
+        Activity trace = open(entry(main, "钢瓶踪迹"));
         ListView list = trace.findViewById(R.id.goodsLv);
 
-        chip(ctl, "E5001003");
-        waitRows(list, 2);
+        chip(trace, "E5001003");
+        assertEquals(2, waitRows(list, 2).size());
         List<String> events = column(list, R.id.trace_tv);
         assertTrue(events.get(0), events.get(0).startsWith("钢瓶调拨:"));
         assertTrue(events.get(0), events.get(0).contains("调拨路线:示例气站-->城东门店仓库\n调拨车辆:京A00001"));
@@ -55,11 +53,10 @@ public class CylinderTraceTest {
 
         // a frozen cylinder typed in by its code: no moves, refill refused, its exception record shown
         InputView input = trace.findViewById(R.id.inputview);
-        mode(input, false);
-        key(input, "G9003");
+        key(input, false, "G9003");
         Host.waitUntil(() -> "最近异常单：1 未审核".equals(text(trace, R.id.exceptionRecordTv)));
         Host.waitUntil(() -> text(trace, R.id.refillableStatusTv).startsWith("可充校验：异常"));
         assertTrue(text(trace, R.id.refillableStatusTv).contains("钢瓶已被冻结"));
-        waitRows(list, 0);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 }

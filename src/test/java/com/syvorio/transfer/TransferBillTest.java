@@ -1,6 +1,6 @@
 package com.syvorio.transfer;
 
-import static com.syvorio.module_inventory_management.StockFlow.*;
+import static com.syvorio.hyq.xhrq.Flow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Transfer bills (v2): the list, handling one bill and scanning its cylinders (J17-J19). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,39 +42,37 @@ public class TransferBillTest {
     }
 
     /** Opens the scan screen of one row of the bill, reads the chips, and comes back with OK. */
-    private void scanRow(ActivityController<Activity> dispose, int row, String... chips) {
-        ListView details = dispose.get().findViewById(R.id.detailLv);
+    private void scanRow(Activity dispose, int row, String... chips) {
+        ListView details = dispose.findViewById(R.id.detailLv);
         tap(rows(details).get(row).findViewById(R.id.scanBtn));
-        ActivityController<Activity> scan = open(Host.waitForStart(dispose.get()));
-        dispose.pause();
+        Activity scan = open(next(dispose));
         for (String chip : chips) chip(scan, chip);
-        tap(scan.get(), R.id.okBtn);
-        assertTrue(scan.get().isFinishing());
-        dispose.resume();
-        idle();
+        tap(scan, R.id.okBtn);
+        assertTrue(scan.isFinishing());
+        back(dispose);
     }
 
-    private String scanned(ActivityController<Activity> dispose, int row) {
-        ListView details = dispose.get().findViewById(R.id.detailLv);
+    private String scanned(Activity dispose, int row) {
+        ListView details = dispose.findViewById(R.id.detailLv);
         return text(rows(details).get(row), R.id.scanCountTv);
     }
 
     @Test
     public void scannedBillIsSubmittedAndMovesCylinders() {
         MainActivity main = home(server, "demo@10001");
-        ActivityController<Activity> billsScreen = open(entry(main, "调拨管理"));
-        Activity bills = billsScreen.get();
+        Activity bills = open(entry(main, "调拨管理"));
         ListView list = bills.findViewById(R.id.listview);
         List<View> rows = waitRows(list, 1);
+        assertEquals(1, rows.size());
         assertEquals("调拨单号：ZY0001", text(rows.get(0), R.id.stockTransCodeTv));
         tap(rows.get(0).findViewById(R.id.disposeBtn));
-        ActivityController<Activity> dispose = open(Host.waitForStart(bills));
-        ListView details = dispose.get().findViewById(R.id.detailLv);
-        waitRows(details, 2);
+        Activity dispose = open(next(bills));
+        ListView details = dispose.findViewById(R.id.detailLv);
+        assertEquals(2, waitRows(details, 2).size());
         assertEquals("已扫数量：0", scanned(dispose, 0));
 
         // nothing scanned yet: the bill is not sent
-        tap(dispose.get(), R.id.submitBtn);
+        tap(dispose, R.id.submitBtn);
         assertEquals(0, server.rows("transferBills").get(0).getLongValue("saveTime"));
 
         // row 1 (2 full): two chips, the second read of one chip is refused
@@ -85,9 +82,9 @@ public class TransferBillTest {
         scanRow(dispose, 1, "E5001001", "E5001003");
         Host.waitUntil(() -> "已扫数量：1".equals(scanned(dispose, 1)));
 
-        tap(dispose.get(), R.id.submitBtn);
-        ok();
-        waitClosed(dispose.get());
+        tap(dispose, R.id.submitBtn);
+        answer(R.id.right_btn);
+        waitClosed(dispose);
         JSONObject bill = server.rows("transferBills").get(0);
         assertTrue(bill.getLongValue("saveTime") > 0);
         assertEquals("城东门店仓库", cylinder("G5001").getString("attacherName"));
@@ -96,7 +93,7 @@ public class TransferBillTest {
         assertEquals(1, cylinder("G5001").getIntValue("bottleStatus"));
 
         // the handled bill leaves the list
-        billsScreen.pause().resume();
+        back(bills);
         Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 }

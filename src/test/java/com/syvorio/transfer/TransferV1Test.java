@@ -1,6 +1,6 @@
 package com.syvorio.transfer;
 
-import static com.syvorio.module_inventory_management.StockFlow.*;
+import static com.syvorio.hyq.xhrq.Flow.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -38,7 +38,7 @@ public class TransferV1Test {
     @Test
     public void tabsDateAndRegister() {
         home(server, "demo@10001");
-        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), TransferActivity.class)).get();
+        Activity list = open(new Intent(RuntimeEnvironment.getApplication(), TransferActivity.class));
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("待审核", tabs.getTabAt(1).getText().toString());
@@ -53,7 +53,7 @@ public class TransferV1Test {
         assertEquals(today, text(list, R.id.datehint_tv));
 
         tap(list, R.id.transfer_register_btn);
-        Intent register = Host.waitForStart(list);
+        Intent register = next(list);
         assertEquals(TransferGoodsActivity.class.getName(), register.getComponent().getClassName());
         open(register);
     }

@@ -28,7 +28,6 @@ public class AboutTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
     }
 
     @After
@@ -49,24 +48,24 @@ public class AboutTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.typeLogin(login, Host.base(server), "demo@10001", "123456");
         Host.waitUntil(() -> offered(ShadowDialog.getLatestDialog()));
-        Shell.tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
-        MainActivity main = Shell.open(Shell.waitForScreen(MainActivity.class));
+        Flow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
+        MainActivity main = Flow.open(Flow.next(MainActivity.class));
 
-        Shell.tap(main, R.id.btn_setting);
-        Shell.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
-        AboutActivity about = Shell.open(Shell.waitForScreen(AboutActivity.class));
-        assertEquals("V" + BuildConfig.VERSION_NAME, Shell.text(about, R.id.tv_version));
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        assertEquals("V" + BuildConfig.VERSION_NAME, Flow.text(about, R.id.tv_version));
         Dialog before = ShadowDialog.getLatestDialog();
-        Shell.tap(about.findViewById(R.id.check_version_ib).findViewById(R.id.ll));
+        Flow.tap(about.findViewById(R.id.check_version_ib).findViewById(R.id.ll));
         Host.waitUntil(() -> ShadowDialog.getLatestDialog() != before && offered(ShadowDialog.getLatestDialog()));
-        assertTrue(Shell.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bug fixes"));
+        assertTrue(Flow.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bug fixes"));
     }
 
     /** Refreshing the dictionaries brings a customer type the office added after login. */
     @Test
     public void dictionaryRefreshBringsNewCustomerTypes() throws Exception {
         server = Host.startServer();
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         Host.waitUntil(() -> !DicDataUtils.query(main, "bottle_type").isEmpty());
         JSONObject school = new JSONObject();
         school.put("value", 8);
@@ -76,10 +75,10 @@ public class AboutTest {
             server.rows("crmTypes").add(school);
         }
 
-        Shell.tap(main, R.id.btn_setting);
-        Shell.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
-        AboutActivity about = Shell.open(Shell.waitForScreen(AboutActivity.class));
-        Shell.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        Flow.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
         Host.waitUntil(() -> {
             for (DicData d : DicDataUtils.query(main, "csm_type")) {
                 if (d.getValue() == 8 && "学校食堂".equals(d.getDesc())) return true;
@@ -89,6 +88,6 @@ public class AboutTest {
     }
 
     private static boolean offered(Dialog d) {
-        return d != null && d.isShowing() && Shell.texts(d.getWindow().getDecorView()).contains("发现新版本 1.9.38");
+        return d != null && d.isShowing() && Flow.texts(d.getWindow().getDecorView()).contains("发现新版本 1.9.38");
     }
 }

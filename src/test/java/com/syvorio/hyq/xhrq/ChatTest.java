@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +34,6 @@ public class ChatTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -48,13 +48,14 @@ public class ChatTest {
     /** With the message server on, a back-office message reaches the chat list and its chat screen. */
     @Test
     public void messageFromTheOfficeShowsInChatListAndChatScreen() {
-        MainActivity main = Shell.mainWithIm(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001",
+                login -> ((CheckBox) login.findViewById(R.id.open_txim_cb)).setChecked(true));
         Host.waitUntil(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         assertEquals("demo_10001", V2TIMManager.getInstance().getLoginUser());
 
         office.initSDK(RuntimeEnvironment.getApplication(), 0, new V2TIMSDKConfig(), null);
         office.login("office", "office-sig", null);
-        Shell.idle();
+        Flow.idle();
         JSONObject msg = new JSONObject();
         msg.put("from", "callA-20_1");
         msg.put("to", "demo_10001");
@@ -63,21 +64,21 @@ public class ChatTest {
         office.sendC2CCustomMessage(msg.toJSONString().getBytes(StandardCharsets.UTF_8), "demo_10001", null);
 
         Host.waitUntil(() -> main.findViewById(R.id.unread_msg_number).getVisibility() == View.VISIBLE);
-        assertEquals("1", Shell.text(main, R.id.unread_msg_number));
+        assertEquals("1", Flow.text(main, R.id.unread_msg_number));
 
-        Shell.tap(main, R.id.btn_conversation);
+        Flow.tap(main, R.id.btn_conversation);
         ListView list = main.findViewById(R.id.list);
-        int row = Shell.row(list, "明日8点城东路停气检修");
+        int row = Flow.row(list, "明日8点城东路停气检修");
         assertTrue(row >= 0);
-        Shell.tapRow(list, row);
+        Flow.tapRow(list, row);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("停气通知", chat.getStringExtra("title"));
         assertEquals("office", chat.getStringExtra("fromUserID"));
 
-        ChatActivity screen = Shell.open(chat);
+        ChatActivity screen = Flow.open(chat);
         ListView messages = screen.findViewById(R.id.list);
         Host.waitUntil(() -> messages.getAdapter().getCount() == 1);
-        assertTrue(Shell.texts(messages.getAdapter().getView(0, null, messages)).contains("明日8点城东路停气检修"));
+        assertTrue(Flow.texts(messages.getAdapter().getView(0, null, messages)).contains("明日8点城东路停气检修"));
     }
 }

@@ -56,7 +56,6 @@ public class DeveloperTest {
     @Before
     public void setUp() throws Exception {
         app = Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -77,16 +76,16 @@ public class DeveloperTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String lastHour = DLHDateUtils.date2Str(new java.util.Date(DLHDateUtils.getCurrentTime() - 3_600_000L), "yyyyMMddHH");
         enterPassword(login, lastHour + "debug");
-        assertEquals("密码错误!", Shell.toast());
+        assertEquals("密码错误!", Flow.toast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         enterPassword(login, DLHDateUtils.nowStrDate("yyyyMMddHH") + "debug");
-        Debug_Page debug = Shell.open(Shell.waitForScreen(Debug_Page.class));
-        Shell.tap(debug.findViewById(R.id.debug_sl).findViewById(R.id.ll));
+        Debug_Page debug = Flow.open(Flow.next(Debug_Page.class));
+        Flow.tap(debug.findViewById(R.id.debug_sl).findViewById(R.id.ll));
         assertFalse(AppConfig.isDebug);
         assertEquals(View.GONE, debug.findViewById(R.id.local_log_file_sl).getVisibility());
 
-        Shell.tap(debug, R.id.open_flowinfo_btn);
+        Flow.tap(debug, R.id.open_flowinfo_btn);
         boolean started = false;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             started |= FlowInfoService.class.getName().equals(i.getComponent().getClassName());
@@ -102,7 +101,7 @@ public class DeveloperTest {
         List<View> views = windows.getViews();
         assertEquals(1, views.size());
         View overlay = views.get(0);
-        Host.waitUntil(() -> Shell.text(overlay, R.id.total_tv).length() > 0);
+        Host.waitUntil(() -> Flow.text(overlay, R.id.total_tv).length() > 0);
         service.destroy();
         assertTrue(windows.getViews().isEmpty());
     }
@@ -123,33 +122,33 @@ public class DeveloperTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
         });
-        MainActivity main = Shell.main(server, "demo@10001");
-        Shell.tap(main, R.id.btn_setting);
-        Shell.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
-        AboutActivity about = Shell.open(Shell.waitForScreen(AboutActivity.class));
-        Shell.tap(about.findViewById(R.id.test_api_ib).findViewById(R.id.ll));
-        TestApi_Page test = Shell.open(Shell.waitForScreen(TestApi_Page.class));
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        Flow.tap(about.findViewById(R.id.test_api_ib).findViewById(R.id.ll));
+        TestApi_Page test = Flow.open(Flow.next(TestApi_Page.class));
         ListView rows = test.findViewById(R.id.api_lv);
         assertEquals(4, rows.getAdapter().getCount());
 
-        Shell.tap(test, R.id.test_btn);
+        Flow.tap(test, R.id.test_btn);
         Host.waitUntil(() -> {
             for (int i = 0; i < 4; i++) {
                 if (((TestInfo) rows.getAdapter().getItem(i)).getState() != 100) return false;
             }
             return true;
         });
-        Shell.idle();
-        assertTrue(Shell.texts(rows.getAdapter().getView(0, null, rows)).contains("未知"));
-        assertTrue(Shell.texts(rows.getAdapter().getView(1, null, rows)).contains("未知"));
+        Flow.idle();
+        assertTrue(Flow.texts(rows.getAdapter().getView(0, null, rows)).contains("未知"));
+        assertTrue(Flow.texts(rows.getAdapter().getView(1, null, rows)).contains("未知"));
     }
 
     private static void enterPassword(LoginActivity login, String password) {
-        for (int i = 0; i < 5; i++) Shell.tap(login, R.id.tv_version);
+        for (int i = 0; i < 5; i++) Flow.tap(login, R.id.tv_version);
         AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(box.isShowing());
         ((EditText) box.findViewById(R.id.password_et)).setText(password);
         box.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shell.idle();
+        Flow.idle();
     }
 }

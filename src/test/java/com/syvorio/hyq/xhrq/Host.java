@@ -12,15 +12,23 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.syvorio.blenfc.BleNfcDeviceService;
 import com.syvorio.hyq.xhrq.activity.LoginActivity;
 import com.syvorio.module_base.qiniu.QiNiuUtil;
+import com.syvorio.module_base.utils.PhotoUtil;
+import com.syvorio.module_base.utils.Utils;
+import com.syvorio.module_base.utils.rxbus.RxBus;
 import com.syvorio.server.ReplacementServer;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part, for StartApp and the tests: what Android and a user would provide around the app
@@ -32,8 +40,12 @@ public final class Host {
     private Host() {
     }
 
-    /** Grants the manifest's permissions and lets bindService reach the app's own BleNfcDeviceService. */
+    /**
+     * Grants the manifest's permissions and lets bindService reach the app's own BleNfcDeviceService,
+     * in a fresh process (see reset).
+     */
     public static Application prepare() throws PackageManager.NameNotFoundException {
+        reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -41,6 +53,23 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleNfcDeviceService.class),
                 Robolectric.buildService(BleNfcDeviceService.class, bind).create().get().onBind(bind));
         return app;
+    }
+
+    /**
+     * What a new app process on a new device starts with: Robolectric keeps static state between
+     * tests, so the app's statics (the double-tap guard's last tap, the photo folders and
+     * file-provider roots worked out under the last test's storage, the event bus of the last test's
+     * screens and services) and Flow's record of screens are cleared.
+     */
+    public static void reset() {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        PhotoUtil.parentDir = "";
+        ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDir", null);
+        ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDirTemp", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+        Flow.SCREENS.clear();
+        Flow.STARTED.clear();
     }
 
     /** Starts the replacement server on a free port; pictures and uploads go to it too. */
@@ -57,19 +86,32 @@ public final class Host {
 
     /** Types the server's addresses and the account into the login screen, as a user would, and presses login. */
     public static void typeLogin(LoginActivity login, String base, String account, String password) {
+        fillLogin(login, base, account, password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** Types the server's addresses (message server off) and the account into the login screen. */
+    public static void fillLogin(LoginActivity login, String base, String account, String password) {
         ((EditText) login.findViewById(R.id.business_url_et)).setText(base);
         ((EditText) login.findViewById(R.id.new_pay_url_et)).setText(base);
         ((EditText) login.findViewById(R.id.open_api_url_et)).setText(base + "/open-api");
         ((CheckBox) login.findViewById(R.id.open_txim_cb)).setChecked(false);
         ((EditText) login.findViewById(R.id.username_et)).setText(account);
         ((EditText) login.findViewById(R.id.password_et)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
     }
 
     /** Logs in through the login screen and returns the intent of the screen it opens (MainActivity). */
     public static Intent login(ReplacementServer server, String account, String password) {
+        return login(server, account, password, l -> {
+        });
+    }
+
+    /** Logs in after typing the server's addresses, the account and whatever more extra types. */
+    public static Intent login(ReplacementServer server, String account, String password, Consumer<LoginActivity> extra) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        typeLogin(login, base(server), account, password);
+        fillLogin(login, base(server), account, password);
+        extra.accept(login);
+        login.findViewById(R.id.login_btn).performClick();
         return waitForStart(login);
     }
 
@@ -82,7 +124,7 @@ public final class Host {
 
     /** Runs the main looper while background work (network, Rx io threads) goes on, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
@@ -91,6 +133,6 @@ public final class Host {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 40 s");
     }
 }

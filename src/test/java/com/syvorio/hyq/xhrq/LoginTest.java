@@ -24,7 +24,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -44,7 +43,7 @@ public class LoginTest {
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Host.typeLogin(login, Host.base(server), "demo@10001", "654321");
-        Host.waitUntil(() -> "用户名或密码错误".equals(Shell.toast()));
+        Host.waitUntil(() -> "用户名或密码错误".equals(Flow.toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -53,10 +52,10 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String hint = login.getString(R.string.app_please_enter_a_valid_username);
         for (String account : new String[]{"demo", "demo@"}) {
-            Shell.resetTapGuard();
+            Flow.pause();
             Host.typeLogin(login, Host.base(server), account, "123456");
-            Shell.idle();
-            assertEquals(hint, Shell.toast());
+            Flow.idle();
+            assertEquals(hint, Flow.toast());
         }
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -59,7 +59,6 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
     }
 
     @After
@@ -70,20 +69,20 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchBetweenChatListHomeGridAndSettings() throws Exception {
         server = Host.startServer();
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         assertTrue(shown(main, YingYongFragment.class));
 
-        Shell.tap(main, R.id.btn_conversation);
+        Flow.tap(main, R.id.btn_conversation);
         assertTrue(shown(main, ChatAllHistoryFragment.class));
         assertFalse(shown(main, YingYongFragment.class));
         assertTrue(main.findViewById(R.id.btn_conversation).isSelected());
 
-        Shell.tap(main, R.id.btn_setting);
+        Flow.tap(main, R.id.btn_setting);
         assertTrue(shown(main, SettingsFragment.class));
         assertFalse(shown(main, ChatAllHistoryFragment.class));
         assertTrue(main.findViewById(R.id.logout_btn).isShown());
 
-        Shell.tap(main, R.id.btn_address_list);
+        Flow.tap(main, R.id.btn_address_list);
         assertTrue(shown(main, YingYongFragment.class));
         assertFalse(shown(main, SettingsFragment.class));
     }
@@ -91,7 +90,7 @@ public class MainScreenTest {
     @Test
     public void homeShowsEveryEntryTheUsersBitsAllowAndEachOpensItsModule() throws Exception {
         server = Host.startServer();
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         Map<String, Class<?>> expected = new LinkedHashMap<>();
         expected.put(main.getString(R.string.My_delivery), DispatchRecordActivity.class);
         expected.put(main.getString(R.string.Daily_delivery_summary), SummaryOfDayActivity.class);
@@ -117,13 +116,13 @@ public class MainScreenTest {
         assertEquals(0, grid.getAdapter().getCount() % 3);
         int i = 0;
         for (Class<?> target : expected.values()) {
-            Shell.tapRow(grid, i++);
+            Flow.tapRow(grid, i++);
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(target.getName(), started.getComponent().getClassName());
         }
-        Shell.tap(main, R.id.receiving_order_rl);
+        Flow.tap(main, R.id.receiving_order_rl);
         assertEquals(DispatchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Shell.tap(main, R.id.valet_order);
+        Flow.tap(main, R.id.valet_order);
         assertEquals(VoScanEmptyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -137,7 +136,7 @@ public class MainScreenTest {
             demo.put("optionScope3", 1 << 3);       // cylinder trace only
             demo.put("settingSp2", 1 << 3);         // valet orders off
         });
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         List<String> expected = Arrays.asList(main.getString(R.string.My_delivery),
                 main.getString(R.string.Daily_delivery_summary), main.getString(R.string.back_bottle),
                 main.getString(R.string.repair_text), "液化气安检", main.getString(R.string.management_owe_bottles_text),
@@ -152,13 +151,13 @@ public class MainScreenTest {
     @Test
     public void pollingShowsOpenBillCountsAsBadges() throws Exception {
         server = Host.startServer();
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         Intent start = new Intent(main, TaskService2.class);
         Robolectric.buildService(TaskService2.class, start).create().startCommand(0, 1);
         String orders = open("orders", "ownerId", "orderStatus");
         String repairs = open("repairs", "ownerId", "rstatus");
         String bottles = open("givebacks", "ownerId", "status");
-        Host.waitUntil(() -> orders.equals(Shell.text(main, R.id.ordercount_tv))
+        Host.waitUntil(() -> orders.equals(Flow.text(main, R.id.ordercount_tv))
                 && repairs.equals(badge(main, main.getString(R.string.repair_text)))
                 && bottles.equals(badge(main, main.getString(R.string.back_bottle))));
         assertTrue(main.findViewById(R.id.ordercount_tv).isShown());
@@ -176,16 +175,16 @@ public class MainScreenTest {
     @Test
     public void bannerShowsTodaysDeliveries() throws Exception {
         server = Shell.startServer(seed -> Shell.onlySigned(seed, "DD0006", "today 10:00"));
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         View banner = main.findViewById(R.id.banner);
         assertTrue(banner.isShown());
         Host.waitUntil(() -> main.todayStatistics.orderCount == 1);
-        Host.waitUntil(() -> Shell.texts(banner).contains("120.00"));
+        Host.waitUntil(() -> Flow.texts(banner).contains("120.00"));
     }
 
     private static String badge(MainActivity main, String name) {
         AdapterView<?> grid = main.findViewById(R.id.menuview);
-        int i = Shell.row(grid, name);
+        int i = Flow.row(grid, name);
         View cell = ((android.widget.ListAdapter) grid.getAdapter()).getView(i, null, grid);
         View count = cell.findViewById(R.id.count_tv);
         return count.getVisibility() == View.VISIBLE ? ((android.widget.TextView) count).getText().toString() : null;

@@ -38,7 +38,6 @@ public class ManualUploadTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -54,21 +53,21 @@ public class ManualUploadTest {
      */
     @Test
     public void queuedTaskIsUploadedAndLeavesTheQueue() {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         queueSignedDelivery(main, "DD0001", "张三");
         queueSignedDelivery(main, "DD0004", "张三");
 
-        Shell.tap(main, R.id.manualtask_ll);
-        OffWork_Page offWork = Shell.open(Shell.waitForScreen(OffWork_Page.class));
-        assertEquals("2", Shell.text(offWork, R.id.txt_data_count));
-        Shell.tap(offWork, R.id.btn_data_upload);
-        Task_Upprocess_Page upload = Shell.open(Shell.waitForScreen(Task_Upprocess_Page.class));
-        assertEquals("2", Shell.text(upload, R.id.taskcount_tv));
+        Flow.tap(main, R.id.manualtask_ll);
+        OffWork_Page offWork = Flow.open(Flow.next(OffWork_Page.class));
+        assertEquals("2", Flow.text(offWork, R.id.txt_data_count));
+        Flow.tap(offWork, R.id.btn_data_upload);
+        Task_Upprocess_Page upload = Flow.open(Flow.next(Task_Upprocess_Page.class));
+        assertEquals("2", Flow.text(upload, R.id.taskcount_tv));
         ListView rows = upload.findViewById(R.id.data_lv);
-        assertTrue(Shell.row(rows, "DD0001") >= 0);
+        assertTrue(Flow.row(rows, "DD0001") >= 0);
 
-        Shell.tap(upload, R.id.upload_btn);
-        Host.waitUntil(() -> "0".equals(Shell.text(upload, R.id.taskcount_tv)));
+        Flow.tap(upload, R.id.upload_btn);
+        Host.waitUntil(() -> "0".equals(Flow.text(upload, R.id.taskcount_tv)));
         assertEquals(10, order("DD0001").getIntValue("orderStatus"));
         assertEquals(101, order("DD0001").getIntValue("signUserId"));
         assertEquals(2, order("DD0004").getIntValue("orderStatus"));
@@ -78,17 +77,17 @@ public class ManualUploadTest {
     /** A photo waiting in the upload folder is sent to the file store and leaves the folder. */
     @Test
     public void waitingPhotoIsUploadedAndLeavesTheFolder() throws Exception {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         // the polling service the app starts with, which does the uploading
         Robolectric.buildService(TaskService2.class, new Intent(main, TaskService2.class)).create();
         File photo = new File(PhotoUtil.getQSDir(), "QS_DD0001_1.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
 
-        Shell.tap(main, R.id.manualtask_ll);
-        OffWork_Page offWork = Shell.open(Shell.waitForScreen(OffWork_Page.class));
-        assertEquals("1", Shell.text(offWork, R.id.txt_image_count));
-        Shell.tap(offWork, R.id.btn_image_upload);
-        Image_Upprocess_Page upload = Shell.open(Shell.waitForScreen(Image_Upprocess_Page.class));
+        Flow.tap(main, R.id.manualtask_ll);
+        OffWork_Page offWork = Flow.open(Flow.next(OffWork_Page.class));
+        assertEquals("1", Flow.text(offWork, R.id.txt_image_count));
+        Flow.tap(offWork, R.id.btn_image_upload);
+        Image_Upprocess_Page upload = Flow.open(Flow.next(Image_Upprocess_Page.class));
 
         ListView rows = upload.findViewById(R.id.img_lv);
         Host.waitUntil(() -> !photo.exists() && rows.getAdapter().getCount() == 0);

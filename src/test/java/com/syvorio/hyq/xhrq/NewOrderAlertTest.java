@@ -29,7 +29,6 @@ public class NewOrderAlertTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -41,23 +40,23 @@ public class NewOrderAlertTest {
     /** With the screen locked, new orders fetched by the polling service open the full-screen alert. */
     @Test
     public void newOrdersWhileLockedOpenTheAlertAndOkLeadsToDispatch() {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         KeyguardManager keyguard = (KeyguardManager) main.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setinRestrictedInputMode(true);
 
         Robolectric.buildService(TaskService2.class, new Intent(main, TaskService2.class)).create().startCommand(0, 1);
-        Intent alert = Shell.waitForScreen(PlayingScreen_Page.class);
+        Intent alert = Flow.next(PlayingScreen_Page.class);
         assertEquals("callA-1", alert.getStringExtra("unPrefix"));
         ActivityController<PlayingScreen_Page> page = Robolectric.buildActivity(PlayingScreen_Page.class, alert).setup();
-        Intent second = Shell.waitForScreen(PlayingScreen_Page.class);
+        Intent second = Flow.next(PlayingScreen_Page.class);
         page.newIntent(second);
-        Shell.idle();
-        assertEquals("2", Shell.text(page.get(), R.id.count_tv));
-        assertTrue(Shell.text(page.get(), R.id.msg_tv).length() > 0);
+        Flow.idle();
+        assertEquals("2", Flow.text(page.get(), R.id.count_tv));
+        assertTrue(Flow.text(page.get(), R.id.msg_tv).length() > 0);
 
-        Shell.tap(page.get(), R.id.ok_btn);
+        Flow.tap(page.get(), R.id.ok_btn);
         assertTrue(page.get().isFinishing());
-        Shell.waitForScreen(MainActivity.class);
-        Shell.waitForScreen(DispatchActivity.class);
+        Flow.next(MainActivity.class);
+        Flow.next(DispatchActivity.class);
     }
 }

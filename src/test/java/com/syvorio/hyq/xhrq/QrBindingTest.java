@@ -28,7 +28,6 @@ public class QrBindingTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -40,30 +39,30 @@ public class QrBindingTest {
     /** A cylinder found by its code gets the valve QR code scanned for it. */
     @Test
     public void scannedValveCodeIsBoundToTheCylinder() {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         android.widget.AdapterView<?> grid = main.findViewById(R.id.menuview);
-        Shell.tapRow(grid, Shell.row(grid, "绑定二维码"));
-        QrBindingActivity qr = Shell.open(Shell.waitForScreen(QrBindingActivity.class));
+        Flow.tapRow(grid, Flow.row(grid, "绑定二维码"));
+        QrBindingActivity qr = Flow.open(Flow.next(QrBindingActivity.class));
 
-        Shell.tap(qr, R.id.binding_btn);
-        assertEquals("请查询钢瓶档案", Shell.toast());
+        Flow.tap(qr, R.id.binding_btn);
+        assertEquals("请查询钢瓶档案", Flow.toast());
 
         ((EditText) qr.findViewById(R.id.gpbm_et)).setText("G1001");
-        Shell.tap(qr, R.id.query_btn);
-        Host.waitUntil(() -> Shell.text(qr, R.id.tankInfo_tv).contains("芯片编号：E2001"));
+        Flow.tap(qr, R.id.query_btn);
+        Host.waitUntil(() -> Flow.text(qr, R.id.tankInfo_tv).contains("芯片编号：E2001"));
 
-        Shell.tap(qr, R.id.qr_scan_btn);
+        Flow.tap(qr, R.id.qr_scan_btn);
         ShadowActivity.IntentForResult scan = shadowOf(qr).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         Intent result = new Intent(Intents.Scan.ACTION);
         result.putExtra(Intents.Scan.RESULT, "https://qr.example/v/QV0001");
         result.putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
         shadowOf(qr).receiveResult(scan.intent, Activity.RESULT_OK, result);
-        assertEquals("QV0001", Shell.text(qr, R.id.qr_url_tv));
+        assertEquals("QV0001", Flow.text(qr, R.id.qr_url_tv));
 
-        Shell.tap(qr, R.id.binding_btn);
-        Host.waitUntil(() -> "二维码绑定成功".equals(Shell.toast()));
-        assertEquals("", Shell.text(qr, R.id.tankInfo_tv));
+        Flow.tap(qr, R.id.binding_btn);
+        Host.waitUntil(() -> "二维码绑定成功".equals(Flow.toast()));
+        assertEquals("", Flow.text(qr, R.id.tankInfo_tv));
         assertEquals("QV0001", cylinder("G1001").getString("qrcode"));
     }
 

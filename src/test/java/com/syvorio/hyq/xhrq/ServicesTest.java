@@ -44,7 +44,6 @@ public class ServicesTest {
     @Before
     public void setUp() throws Exception {
         app = Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -56,7 +55,7 @@ public class ServicesTest {
     /** The main screen sets a two-minute alarm; each alarm restarts the polling service and location. */
     @Test
     public void alarmEveryTwoMinutesRestartsPollingAndLocation() throws Exception {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
         Host.waitUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
@@ -66,7 +65,7 @@ public class ServicesTest {
         }
 
         alarm.operation.send();
-        Shell.idle();
+        Flow.idle();
         List<String> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) started.add(i.getComponent().getClassName());
         assertTrue(started.contains(TaskService2.class.getName()));
@@ -76,7 +75,7 @@ public class ServicesTest {
     /** A run of the polling service sends the queued tasks by itself. */
     @Test
     public void pollingServiceSendsQueuedTasks() {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         JSONObject sign = new JSONObject();
         sign.put("orderCode", "DD0002");
         sign.put("userId", 101);
@@ -116,7 +115,7 @@ public class ServicesTest {
         fix.setLongitude(120.1551);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
-        MainActivity main = Shell.main(server, "demo@10001", login -> {
+        MainActivity main = Flow.home(server, "demo@10001", login -> {
             ((EditText) login.findViewById(R.id.gps_url_et)).setText("127.0.0.1");
             ((EditText) login.findViewById(R.id.gps_port_et)).setText(String.valueOf(gpsPort));
         });

@@ -39,7 +39,6 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -52,18 +51,18 @@ public class SettingsTest {
     /** The message switches are kept; sound and vibration hide while messages are off. */
     @Test
     public void notificationSwitchesAreKept() {
-        MainActivity main = Shell.main(server, "demo@10001");
-        Shell.tap(main, R.id.btn_setting);
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.btn_setting);
         View sound = main.findViewById(R.id.notification_sound_sl);
         assertTrue(sound.isShown());
 
-        Shell.tap(main.findViewById(R.id.notification_sl).findViewById(R.id.ll));
+        Flow.tap(main.findViewById(R.id.notification_sl).findViewById(R.id.ll));
         assertFalse(TxImUtils.getInstance().getSettingMsgNotification());
         assertFalse(sound.isShown());
-        Shell.tap(main.findViewById(R.id.speaker_sound_sl).findViewById(R.id.ll));
+        Flow.tap(main.findViewById(R.id.speaker_sound_sl).findViewById(R.id.ll));
         assertFalse(TxImUtils.getInstance().getSettingMsgSpeaker());
 
-        Shell.tap(main.findViewById(R.id.notification_sl).findViewById(R.id.ll));
+        Flow.tap(main.findViewById(R.id.notification_sl).findViewById(R.id.ll));
         assertTrue(TxImUtils.getInstance().getSettingMsgNotification());
         assertTrue(sound.isShown());
     }
@@ -71,10 +70,10 @@ public class SettingsTest {
     /** Logging out forgets the password and returns to the login screen. */
     @Test
     public void logoutReturnsToLogin() {
-        MainActivity main = Shell.main(server, "demo@10001");
-        Shell.tap(main, R.id.btn_setting);
-        Shell.tap(main, R.id.logout_btn);
-        Shell.waitForScreen(LoginActivity.class);
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main, R.id.logout_btn);
+        Flow.next(LoginActivity.class);
         assertTrue(main.isFinishing());
         LoginHelp login = new LoginHelp(main);
         assertEquals("demo@10001", login.getUserName());
@@ -91,17 +90,17 @@ public class SettingsTest {
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
         Print.clearJournal(PRINTER);
 
-        MainActivity main = Shell.main(server, "demo@10001");
-        Shell.tap(main, R.id.btn_setting);
-        Shell.tap(main.findViewById(R.id.devices_ib).findViewById(R.id.ll));
-        BluetoothDevicesConfigActivity devices = Shell.open(Shell.waitForScreen(BluetoothDevicesConfigActivity.class));
-        Shell.tap(devices, R.id.printer_config_tv);
-        PrinterConfigActivity config = Shell.open(Shell.waitForScreen(PrinterConfigActivity.class));
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.devices_ib).findViewById(R.id.ll));
+        BluetoothDevicesConfigActivity devices = Flow.open(Flow.next(BluetoothDevicesConfigActivity.class));
+        Flow.tap(devices, R.id.printer_config_tv);
+        PrinterConfigActivity config = Flow.open(Flow.next(PrinterConfigActivity.class));
         ListView list = config.findViewById(R.id.printer_devices_lv);
-        Shell.tapRow(list, Shell.row(list, PRINTER));
-        assertEquals(PRINTER, Shell.text(config, R.id.printer_address_tv));
+        Flow.tapRow(list, Flow.row(list, PRINTER));
+        assertEquals(PRINTER, Flow.text(config, R.id.printer_address_tv));
 
-        Shell.tap(config, R.id.test_printer_btn);
+        Flow.tap(config, R.id.test_printer_btn);
         Host.waitUntil(() -> !Print.journal(PRINTER).isEmpty());
         assertTrue(Print.journal(PRINTER).toString().contains(PRINTER));
     }
@@ -113,23 +112,23 @@ public class SettingsTest {
         NearbyReaders.Reader reader = NearbyReaders.add(READER, "DK309", 4.0, new byte[]{(byte) 0xD8, 0x70, (byte) 0x80, 0x2D});
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(READER)).setName("DK309");
 
-        MainActivity main = Shell.main(server, "demo@10001");
-        Shell.tap(main, R.id.btn_setting);
-        Shell.tap(main.findViewById(R.id.devices_ib).findViewById(R.id.ll));
-        BluetoothDevicesConfigActivity devices = Shell.open(Shell.waitForScreen(BluetoothDevicesConfigActivity.class));
-        Shell.tap(devices, R.id.dk309_config_tv);
-        Dk309ConfigActivity config = Shell.open(Shell.waitForScreen(Dk309ConfigActivity.class));
-        Shell.tap(config.findViewById(R.id.dk309OpenSl).findViewById(R.id.ll));
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.devices_ib).findViewById(R.id.ll));
+        BluetoothDevicesConfigActivity devices = Flow.open(Flow.next(BluetoothDevicesConfigActivity.class));
+        Flow.tap(devices, R.id.dk309_config_tv);
+        Dk309ConfigActivity config = Flow.open(Flow.next(Dk309ConfigActivity.class));
+        Flow.tap(config.findViewById(R.id.dk309OpenSl).findViewById(R.id.ll));
         ListView list = config.findViewById(R.id.devices_lv);
-        Host.waitUntil(() -> Shell.row(list, READER) >= 0);
-        Shell.tapRow(list, Shell.row(list, READER));
-        assertEquals("蓝牙读写器配置成功", Shell.toast());
-        Shell.waitSeconds(6);
+        Host.waitUntil(() -> Flow.row(list, READER) >= 0);
+        Flow.tapRow(list, Flow.row(list, READER));
+        assertEquals("蓝牙读写器配置成功", Flow.toast());
+        Flow.pause(6);
 
-        Shell.tap(config, R.id.testDk309Btn);
-        Dk309TestActivity test = Shell.open(Shell.waitForScreen(Dk309TestActivity.class));
+        Flow.tap(config, R.id.testDk309Btn);
+        Dk309TestActivity test = Flow.open(Flow.next(Dk309TestActivity.class));
         Host.waitUntil(() -> com.syvorio.hyq.xhrq.base.App.getInstance().dk309Manager.isConnect());
         reader.presentCard(1, new byte[]{0x04, 0x12, 0x34, 0x56}, new byte[0]);
-        Host.waitUntil(() -> Shell.text(test, R.id.dataTv).contains("04123456"));
+        Host.waitUntil(() -> Flow.text(test, R.id.dataTv).contains("04123456"));
     }
 }

@@ -53,7 +53,6 @@ public class SharedScreensTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
         server = Host.startServer();
     }
 
@@ -73,8 +72,8 @@ public class SharedScreensTest {
         CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class, intent).setup().get();
 
         ListView rows = list.findViewById(R.id.csm_lv);
-        assertTrue(Shell.texts(rows.getAdapter().getView(1, null, rows)).contains("李四饭店(13800000002)"));
-        Shell.tapRow(rows, 1);
+        assertTrue(Flow.texts(rows.getAdapter().getView(1, null, rows)).contains("李四饭店(13800000002)"));
+        Flow.tapRow(rows, 1);
         assertEquals(1, shadowOf(list).getResultCode());
         assertEquals("城东路8号临街", JSON.parseObject(shadowOf(list).getResultIntent().getStringExtra("cm")).getString("csmRgAddress"));
     }
@@ -82,13 +81,13 @@ public class SharedScreensTest {
     /** A delivery man refuses a new order with a preset reason; the server records it and the local copy goes. */
     @Test
     public void refusedOrderIsReportedAndLeavesTheDevice() {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         RefuseActivity.StartActivity(main, RefuseActivity.DISPATCH, "DD0001");
-        RefuseActivity refuse = Shell.open(Shell.waitForScreen(RefuseActivity.class));
+        RefuseActivity refuse = Flow.open(Flow.next(RefuseActivity.class));
         String reason = refuse.getString(R.string.base_Can_not_send_it_too_soon);
-        assertEquals(reason, Shell.text(refuse, R.id.refuse_et));
+        assertEquals(reason, Flow.text(refuse, R.id.refuse_et));
 
-        Shell.tap(refuse, R.id.ok_btn);
+        Flow.tap(refuse, R.id.ok_btn);
         Host.waitUntil(refuse::isFinishing);
         JSONObject order = order("DD0001");
         assertEquals(7, order.getIntValue("orderStatus"));
@@ -99,14 +98,14 @@ public class SharedScreensTest {
     /** An order is handed to a colleague picked from the office's users, after confirming. */
     @Test
     public void orderIsTransferredToTheChosenColleague() {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         TransferredActivity.StartActivity(main, TransferredActivity.DISPATCH, "DD0002");
-        TransferredActivity transfer = Shell.open(Shell.waitForScreen(TransferredActivity.class));
+        TransferredActivity transfer = Flow.open(Flow.next(TransferredActivity.class));
         ListView users = transfer.findViewById(R.id.listview);
-        Host.waitUntil(() -> Shell.row(users, "李送气工") >= 0);
+        Host.waitUntil(() -> Flow.row(users, "李送气工") >= 0);
 
-        Shell.tapRow(users, Shell.row(users, "李送气工"));
-        Shell.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
+        Flow.tapRow(users, Flow.row(users, "李送气工"));
+        Flow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn));
         Host.waitUntil(transfer::isFinishing);
         assertEquals(102, order("DD0002").getIntValue("ownerId"));
     }
@@ -114,21 +113,21 @@ public class SharedScreensTest {
     /** An abnormal return needs a reason and the three photos; they go back to the scanning screen. */
     @Test
     public void abnormalReturnNeedsReasonAndThreePhotos() throws Exception {
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         Intent intent = new Intent(main, InputCylinderCodeActivity.class).putExtra("gpbm", "G1001");
         InputCylinderCodeActivity input = Robolectric.buildActivity(InputCylinderCodeActivity.class, intent).setup().get();
         ((RadioButton) input.findViewById(R.id.rb1)).setChecked(true);
-        Shell.tap(input, R.id.okBtn);
-        assertEquals("请拍摄钢瓶[瓶身]的照片", Shell.toast());
+        Flow.tap(input, R.id.okBtn);
+        assertEquals("请拍摄钢瓶[瓶身]的照片", Flow.toast());
 
         GridView grid = input.findViewById(R.id.gridView);
         for (int i = 0; i < 3; i++) {
             final int slot = i;
-            Shell.tap(grid.getAdapter().getView(slot, null, grid).findViewById(R.id.pictureImg));
+            Flow.tap(grid.getAdapter().getView(slot, null, grid).findViewById(R.id.pictureImg));
             takePhoto(input);
             Host.waitUntil(() -> !input.getPictureInfoList().get(slot).getPath().isEmpty());
         }
-        Shell.tap(input, R.id.okBtn);
+        Flow.tap(input, R.id.okBtn);
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         BottleBackAbnormalInfo info = shadowOf(input).getResultIntent().getParcelableExtra("BottleBackAbnormalInfo");
         assertEquals("G1001", info.getGpbm());
@@ -142,16 +141,16 @@ public class SharedScreensTest {
     public void mapChoiceOpensTheInstalledMapApp() {
         PackageInfo gaode = new PackageInfo();
         gaode.packageName = MapRouteUtil.GAODE_MAP;
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
         shadowOf(main.getPackageManager()).installPackage(gaode);
 
         ChoiceMapPop pop = new ChoiceMapPop(main, "城东路1号3单元201", "30.2741", "120.1551");
         pop.showPopupWindow();
-        Shell.idle();
+        Flow.idle();
         View popup = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.VISIBLE, popup.findViewById(R.id.gaode_tv).getVisibility());
         assertEquals(View.GONE, popup.findViewById(R.id.tengxun_tv).getVisibility());
-        Shell.tap(popup.findViewById(R.id.gaode_tv));
+        Flow.tap(popup.findViewById(R.id.gaode_tv));
         Intent route = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         Uri uri = route.getData();
@@ -187,7 +186,7 @@ public class SharedScreensTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
-        Shell.idle();
+        Flow.idle();
     }
 
     private JSONObject order(String code) {

@@ -29,7 +29,6 @@ public class StatisticsTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        Shell.freshProcess();
     }
 
     @After
@@ -47,23 +46,23 @@ public class StatisticsTest {
         picked.set(Calendar.DAY_OF_MONTH, Math.min(today.get(Calendar.DAY_OF_MONTH), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
         long daysBack = Math.round((today.getTimeInMillis() - picked.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
         server = Shell.startServer(seed -> Shell.onlySigned(seed, "DD0006", "today-" + daysBack + " 10:00"));
-        MainActivity main = Shell.main(server, "demo@10001");
+        MainActivity main = Flow.home(server, "demo@10001");
 
-        Shell.tap(main.findViewById(R.id.banner).findViewById(R.id.root_ll));
-        StatisticsActivity stats = Shell.open(Shell.waitForScreen(StatisticsActivity.class));
-        Host.waitUntil(() -> "0.00".equals(Shell.text(stats, R.id.money_tv)));
-        assertEquals("0", Shell.text(stats, R.id.orderCount_tv));
+        Flow.tap(main.findViewById(R.id.banner).findViewById(R.id.root_ll));
+        StatisticsActivity stats = Flow.open(Flow.next(StatisticsActivity.class));
+        Host.waitUntil(() -> "0.00".equals(Flow.text(stats, R.id.money_tv)));
+        assertEquals("0", Flow.text(stats, R.id.orderCount_tv));
 
-        Shell.tap(stats, R.id.data_lv);
+        Flow.tap(stats, R.id.data_lv);
         Dialog picker = ShadowDialog.getLatestDialog();
         dragOneItemDown(picker.findViewById(R.id.view_month));
-        Shell.tap(picker.findViewById(R.id.title_tv));
-        assertTrue(Shell.text(stats, R.id.data_tv).contains(String.format("%02d月%02d日",
+        Flow.tap(picker.findViewById(R.id.title_tv));
+        assertTrue(Flow.text(stats, R.id.data_tv).contains(String.format("%02d月%02d日",
                 picked.get(Calendar.MONTH) + 1, picked.get(Calendar.DAY_OF_MONTH))));
-        Host.waitUntil(() -> "1".equals(Shell.text(stats, R.id.orderCount_tv)));
-        assertEquals("120.00", Shell.text(stats, R.id.money_tv));
-        assertEquals("1", Shell.text(stats, R.id.heavyCount_tv));
-        assertEquals("1", Shell.text(stats, R.id.emptyCount_tv));
+        Host.waitUntil(() -> "1".equals(Flow.text(stats, R.id.orderCount_tv)));
+        assertEquals("120.00", Flow.text(stats, R.id.money_tv));
+        assertEquals("1", Flow.text(stats, R.id.heavyCount_tv));
+        assertEquals("1", Flow.text(stats, R.id.emptyCount_tv));
     }
 
     /** A slow finger drag of one item's height on a wheel: the wheel goes back one item. */
@@ -75,6 +74,6 @@ public class StatisticsTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + step, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + step, 0));
-        Shell.idle();
+        Flow.idle();
     }
 }

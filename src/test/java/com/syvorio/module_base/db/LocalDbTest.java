@@ -21,7 +21,6 @@ import com.syvorio.module_base.enums.ScanChipBusinessType;
 import com.syvorio.module_base.txim.MsgInfo;
 import com.syvorio.module_base.txim.TxImUtils;
 import com.syvorio.module_base.txim.db.ImDbUtil;
-import com.syvorio.module_base.utils.Utils;
 import com.syvorio.module_security_check.entity.LpgSecurityCheckCacheInfo;
 import com.syvorio.module_security_check.lpg.LpgSecurityCheckCacheUtils;
 import com.syvorio.server.ReplacementServer;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone's own databases: the three shared-connection stores (check drafts, scanned chips, IM
@@ -147,7 +145,6 @@ public class LocalDbTest {
     /** Logs in through the login screen, a while after the last tap (the app drops double taps). */
     private static void login(ReplacementServer server, String account) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -1_000_000L);
         Host.login(server, account, "123456");
     }
 }

@@ -22,7 +22,6 @@ import com.syvorio.module_base.entity.ResultBean;
 import com.syvorio.module_base.interfaces.IHttpCallback;
 import com.syvorio.server.ReplacementServer;
 
-import com.syvorio.module_base.utils.Utils;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -39,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -56,7 +54,6 @@ public class HttpUtilsTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -1_000_000L); // a new run: no earlier tap
         server = ReplacementServer.start(0, seedWithAdvisories().toPath());
     }
 

@@ -20,7 +20,6 @@ import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.R;
 import com.syvorio.module_base.entity.LoginUserInfo;
-import com.syvorio.module_base.utils.Utils;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,7 +47,7 @@ public class TakePicturesTest {
     @Before
     public void setUp() {
         DLHEnvironment.setLoginUserInfo(new LoginUserInfo());
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -1_000_000L); // a new run: no earlier tap
+        Host.reset();
     }
 
     @Test

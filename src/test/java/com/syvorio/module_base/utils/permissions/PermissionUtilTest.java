@@ -14,12 +14,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.entity.LoginUserInfo;
 import com.syvorio.module_base.ui.ContactAct;
 import com.syvorio.module_security_check.lpg.QueryCustomerAct;
-
-import com.syvorio.module_base.utils.Utils;
 
 import java.time.Duration;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -42,7 +40,7 @@ public class PermissionUtilTest {
     @Test
     public void contactPickerOpensOnlyWithReadContacts() {
         DLHEnvironment.setLoginUserInfo(new LoginUserInfo());
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -1_000_000L); // a new run: no earlier tap
+        Host.reset();
         QueryCustomerAct screen = Robolectric.buildActivity(QueryCustomerAct.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
 

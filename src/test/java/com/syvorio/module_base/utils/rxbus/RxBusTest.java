@@ -20,7 +20,6 @@ import com.syvorio.module_base.retrofit.HttpUtils;
 import com.syvorio.module_base.utils.IMEvent;
 import com.syvorio.server.ReplacementServer;
 
-import com.syvorio.module_base.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,7 +43,6 @@ public class RxBusTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -1_000_000L); // a new run: no earlier tap
         server = Host.startServer();
     }
 
