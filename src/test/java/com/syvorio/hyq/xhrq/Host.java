@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.syvorio.blenfc.BleNfcDeviceService;
 import com.syvorio.hyq.xhrq.activity.LoginActivity;
+import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.qiniu.QiNiuUtil;
 import com.syvorio.module_base.utils.PhotoUtil;
 import com.syvorio.module_base.utils.Utils;
@@ -59,7 +60,7 @@ public final class Host {
      * What a new app process on a new device starts with: Robolectric keeps static state between
      * tests, so the app's statics (the double-tap guard's last tap, the photo folders and
      * file-provider roots worked out under the last test's storage, the event bus of the last test's
-     * screens and services) and Flow's record of screens are cleared.
+     * screens and services, the signed-in user kept in memory) and Flow's record of screens are cleared.
      */
     public static void reset() {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
@@ -68,6 +69,7 @@ public final class Host {
         ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDirTemp", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
+        DLHEnvironment.clearMemoryLoginUserInfo();
         Flow.SCREENS.clear();
         Flow.STARTED.clear();
     }
