@@ -73,6 +73,23 @@ public class ConsultingTest {
         assertEquals("已处理", Flow.text(handled.get(0), R.id.rstatus_tv));
     }
 
+    /** A consultation the office assigns while the list is in front: its notice makes the list load again. */
+    @Test
+    public void officeNoticeReloadsTheUnhandledListInFront() {
+        ConsultingActivity consulting = Flow.open(Flow.entry(Flow.homeWithMessages(server, "demo@10001"), "咨询单"));
+        ListView unhandled = consulting.findViewById(R.id.listview);
+        Flow.waitRows(unhandled, 1);
+        JSONObject added = new JSONObject(advisory());
+        added.put("advisoryCode", "ZX0002");
+        synchronized (server.rows("advisories")) {
+            server.rows("advisories").add(added);
+        }
+        Host.inFront(consulting);
+        Flow.pause(2);
+        Flow.officeSends("callA-11_2", "demo_10001", "咨询-新咨询单", "如何办理开户");
+        Host.waitUntil(() -> Flow.row(unhandled, "ZX0002") >= 0);
+    }
+
     @Test
     public void consultationHandedToColleague() {
         ConsultingActivity consulting = Flow.open(Flow.entry(Flow.home(server, "demo@10001"), "咨询单"));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.R;
@@ -34,6 +35,24 @@ public class BackOrderTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** A cancel request arriving while the list is in front: its notice makes the list load again. */
+    @Test
+    public void requestNoticeReloadsTheListInFront() {
+        MainActivity main = Flow.homeWithMessages(server, "demo@10001");
+        BackOrderAct requests = Flow.open(Flow.entry(main, main.getString(R.string.back_order_process_text)));
+        ListView list = requests.findViewById(R.id.listview);
+        Host.waitUntil(() -> list.getAdapter().getCount() == 2);
+        JSONObject request = new JSONObject(Flow.stored(server, "refunds", "orderCode", "DD0004"));
+        request.put("orderCode", "DD0005");
+        synchronized (server.rows("refunds")) {
+            server.rows("refunds").add(request);
+        }
+        Host.inFront(requests);
+        Flow.pause(2);
+        Flow.officeSends("callA-9_DD0005", "demo_10001", "退单-退单申请", "{\"orderCode\":\"DD0005\",\"remark\":\"下错单了\"}");
+        Host.waitUntil(() -> Flow.rowTexts(list).contains("DD0005"));
     }
 
     @Test

@@ -94,6 +94,19 @@ public class DepositRegisterTest {
         assertEquals("城东路10号后厨(楼层:1)", c.getCsmRgAddress());
     }
 
+    /** J3: the chip of a cylinder at the customer's address finds the customer; OK opens registration for it. */
+    @Test
+    public void findCustomerByChip() {
+        DepositActivity deposits = Flow.start(server, DepositSlipsTest.label());
+        QueryCustomerAct query = lookup(deposits);
+        Flow.chip(query, "E6001002");
+        Host.waitUntil(() -> "张三".equals(Flow.text(query, R.id.csm_name_et)));
+        Flow.tap(query, R.id.ok_btn);
+        Intent register = Flow.next(query);
+        assertEquals(DepositRegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals(5001, JSON.parseObject(register.getStringExtra("DCustomerInfo"), DCustomerInfo.class).getCsmAddressId());
+    }
+
     /** J4: deposit goods with the customer's fees and a self-brought bottle priced by age make the preview records. */
     @Test
     public void registerWithGoodsAndOwnBottle() {

@@ -129,6 +129,21 @@ public class DispatchTest {
         assertEquals("13800000001", call.getData().getSchemeSpecificPart());
     }
 
+    /** The office withdraws a new and an accepted order: its notice reloads both lists of the screen in front. */
+    @Test
+    public void withdrawalNoticeReloadsBothListsInFront() {
+        DispatchActivity dispatch = openDispatch(Flow.homeWithMessages(server, "demo@10001"));
+        ListView news = Flow.list(dispatch, NewOrderFragment.class);
+        ListView accepted = Flow.list(dispatch, ReceiveOrderFragment.class);
+        Host.waitUntil(() -> Flow.rowTexts(news).contains("DD0002") && Flow.rowTexts(accepted).contains("DD0005"));
+        Flow.stored(server, "orders", "orderCode", "DD0002").put("orderStatus", 7);
+        Flow.stored(server, "orders", "orderCode", "DD0005").put("orderStatus", 7);
+        Host.inFront(dispatch);
+        Flow.pause(2);
+        Flow.officeSends("callA-6_DD0005", "demo_10001", "订单-订单已撤回", "DD0005");
+        Host.waitUntil(() -> !Flow.rowTexts(news).contains("DD0002") && !Flow.rowTexts(accepted).contains("DD0005"));
+    }
+
     @Test
     public void anOrderCancelledMeanwhileIsNotDelivered() throws Exception {
         DispatchActivity dispatch = openDispatch(Flow.home(server, "li@10001"));

@@ -164,6 +164,20 @@ public class OweBottleTest {
         assertEquals(101, c.getUserId().intValue());
     }
 
+    /** J11: the chip of a cylinder at the customer's address finds the customer for the registration. */
+    @Test
+    public void findCustomerByChip() {
+        OweBottleActivity owe = start();
+        Flow.tap(owe.getWindow().getDecorView().findViewById(R.id.register_owebottle_btn));
+        QueryCustomerAct query = Flow.follow(owe);
+        Flow.chip(query, "E6001001");
+        Host.waitUntil(() -> "李四饭店".equals(Flow.text(query, R.id.csm_name_et)));
+        Flow.tap(query, R.id.ok_btn);
+        Intent form = Flow.next(query);
+        assertEquals(OweBottleRegisterActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(5003, JSON.parseObject(form.getStringExtra("OweBottleCsmInfo"), OweBottleCsmInfo.class).getCsmAddressId());
+    }
+
     /** J12: lines of the same goods merge; the saved record owes them, plans the return in 3 days, and is listed. */
     @Test
     public void registerOwedBottles() {

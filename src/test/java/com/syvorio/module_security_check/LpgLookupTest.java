@@ -71,6 +71,25 @@ public class LpgLookupTest {
     }
 
     @Test
+    public void customerIsFoundByTheChipOfACylinderAtTheAddress() {
+        SecurityCheckTaskActivity tasks = LpgFlow.tasks(Flow.home(server, "demo@10001"));
+        QueryCustomerAct q = LpgFlow.lookup(tasks, R.id.securityCheck1Btn);
+        // a chip of a cylinder in a store belongs to no customer
+        Flow.chip(q, "E5001003");
+        Flow.waitToast(q.getString(R.string.no_customer_info_text));
+        Flow.chip(q, "E6001001");
+        Host.waitUntil(() -> "李四饭店".equals(Flow.text(q, R.id.csm_name_et)));
+        assertEquals("城东路10号后厨", Flow.text(q, R.id.csm_address_et));
+
+        Flow.tap(q, R.id.ok_btn);
+        Intent form = Flow.next(q);
+        assertEquals(SecurityCheck3Activity.class.getName(), form.getComponent().getClassName());
+        SecurityCheckCsmInfo csm = JSON.parseObject(form.getStringExtra("SecurityCheckCsmInfo"), SecurityCheckCsmInfo.class);
+        assertEquals(5003, csm.getCsmAddressId());
+        assertEquals(1, csm.getCheckType());
+    }
+
+    @Test
     public void pipelineCustomerPendingPlanAndRepeatWithinCycleAreRefused() throws Exception {
         SecurityCheckTaskActivity tasks = LpgFlow.tasks(Flow.home(server, "demo@10001"));
         // a pipeline customer belongs to the pipeline checks

@@ -110,6 +110,7 @@ public class DeveloperTest {
     @Test
     public void apiTestTimesEachAddress() {
         int port = server.getPort();
+        ProxySelector system = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -139,6 +140,7 @@ public class DeveloperTest {
             return true;
         });
         Flow.idle();
+        ProxySelector.setDefault(system);
         assertTrue(Flow.texts(rows.getAdapter().getView(0, null, rows)).contains("未知"));
         assertTrue(Flow.texts(rows.getAdapter().getView(1, null, rows)).contains("未知"));
     }

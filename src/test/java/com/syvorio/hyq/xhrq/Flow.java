@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -49,12 +50,15 @@ import com.syvorio.module_base.pda.scan.HdheScan;
 import com.syvorio.module_base.views.InputView;
 import com.syvorio.module_base.views.LoadingDialog;
 import com.syvorio.server.ReplacementServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +106,31 @@ public final class Flow {
     /** Logs in after typing the server's addresses, the account and whatever more extra types. */
     public static MainActivity home(ReplacementServer server, String account, Consumer<LoginActivity> extra) {
         return open(Host.login(server, account, "123456", extra));
+    }
+
+    /** Logs in with the message server on and waits until the app's message session is up. */
+    public static MainActivity homeWithMessages(ReplacementServer server, String account) {
+        MainActivity main = home(server, account, login -> ((CheckBox) login.findViewById(R.id.open_txim_cb)).setChecked(true));
+        Host.waitUntil(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        return main;
+    }
+
+    /**
+     * The back office sends a notice through the message server to a user ("demo_10001"); from holds
+     * the notice's kind and record ("callA-11_7").
+     */
+    public static void officeSends(String from, String to, String desc, String remark) {
+        V2TIMManager office = new V2TIMManager();
+        office.initSDK(RuntimeEnvironment.getApplication(), 0, new V2TIMSDKConfig(), null);
+        office.login("office", "office-sig", null);
+        JSONObject msg = new JSONObject();
+        msg.put("from", from);
+        msg.put("to", to);
+        msg.put("desc", desc);
+        msg.put("remark", remark);
+        office.sendC2CCustomMessage(msg.toJSONString().getBytes(StandardCharsets.UTF_8), to, null);
+        office.logout(null);
+        idle();
     }
 
     /** Logs in as demo@10001, taps the home entry with that label and shows the screen it opens. */

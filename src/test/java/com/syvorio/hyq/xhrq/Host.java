@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -22,7 +24,9 @@ import com.syvorio.module_base.utils.PhotoUtil;
 import com.syvorio.module_base.utils.Utils;
 import com.syvorio.module_base.utils.rxbus.RxBus;
 import com.syvorio.server.ReplacementServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -60,7 +64,8 @@ public final class Host {
      * What a new app process on a new device starts with: Robolectric keeps static state between
      * tests, so the app's statics (the double-tap guard's last tap, the photo folders and
      * file-provider roots worked out under the last test's storage, the event bus of the last test's
-     * screens and services, the signed-in user kept in memory) and Flow's record of screens are cleared.
+     * screens and services, the signed-in user kept in memory, the last test's message-server session)
+     * and Flow's record of screens are cleared.
      */
     public static void reset() {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
@@ -70,8 +75,16 @@ public final class Host {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.setStaticField(RxBus.class, "instance", null);
         DLHEnvironment.clearMemoryLoginUserInfo();
+        if (V2TIMManager.getInstance().getLoginUser() != null) V2TIMManager.getInstance().logout(null);
         Flow.SCREENS.clear();
         Flow.STARTED.clear();
+    }
+
+    /** The system reports this screen as the top of the app's task (what ActivityManager's running tasks tell the app). */
+    public static void inFront(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** Starts the replacement server on a free port; pictures and uploads go to it too. */
