@@ -8,7 +8,9 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * {@link CommonAdapter} whose row callback also gets the row position.
+ * Adapter for ListView, GridView and Spinner over the caller's list: every row is inflated from
+ * one layout and filled by {@link #convert} with the row position. Callers change the list and
+ * then call notifyDataSetChanged.
  */
 public abstract class CommonAdapter2<T> extends BaseAdapter {
     protected Context mContext;
