@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK's options (vendor SDK, not served). coorType is "bd09ll",
- * "gcj02" (the default) or "wgs84"; scanSpan (ms) under 1000 means a single fix per request.
+ * "gcj02" (the default) or "wgs84"; scanSpan (ms) under 1000 means a single fix per request. The
+ * fixes come from Android's LocationManager (see LocationClient), so the location mode, the
+ * notify, kill-process, POI list and cache-exception settings are accepted and have no effect.
  */
 package com.baidu.location;
 
@@ -8,20 +10,14 @@ public class LocationClientOption {
 
     public enum LocationMode {Hight_Accuracy, Battery_Saving, Device_Sensors}
 
-    public LocationMode locationMode = LocationMode.Hight_Accuracy;
-    public String coorType = "gcj02";
-    public int scanSpan = 0;
-    public boolean isNeedAddress;
-    public boolean isNeedLocationDescribe;
-    public boolean isNeedDeviceDirect;
-    public boolean openGps;
-    public boolean locationNotify;
-    public boolean ignoreKillProcess = true;
-    public boolean isNeedLocationPoiList;
-    public boolean ignoreCacheException;
+    String coorType = "gcj02";
+    int scanSpan = 0;
+    boolean isNeedAddress;
+    boolean isNeedLocationDescribe;
+    boolean isNeedDeviceDirect;
+    boolean openGps;
 
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setCoorType(String coorType) {
@@ -49,18 +45,14 @@ public class LocationClientOption {
     }
 
     public void setLocationNotify(boolean notify) {
-        this.locationNotify = notify;
     }
 
     public void setIgnoreKillProcess(boolean ignore) {
-        this.ignoreKillProcess = ignore;
     }
 
     public void setIsNeedLocationPoiList(boolean need) {
-        this.isNeedLocationPoiList = need;
     }
 
     public void SetIgnoreCacheException(boolean ignore) {
-        this.ignoreCacheException = ignore;
     }
 }

@@ -3,21 +3,6 @@
  */
 package com.baidu.trace;
 
-/** The trace service an entity reports to. */
+/** The trace service an entity reports to; the app only keeps a field of this type. */
 public class Trace {
-    private final long serviceId;
-    private final String entityName;
-
-    public Trace(long serviceId, String entityName) {
-        this.serviceId = serviceId;
-        this.entityName = entityName;
-    }
-
-    public long getServiceId() {
-        return serviceId;
-    }
-
-    public String getEntityName() {
-        return entityName;
-    }
 }

@@ -71,12 +71,6 @@ public class JQPrinter {
         }
     }
 
-    public static void detach(String address) {
-        synchronized (DEVICES) {
-            DEVICES.remove(address);
-        }
-    }
-
     public static List<Entry> journal(String address) {
         synchronized (DEVICES) {
             Device device = DEVICES.get(address);

@@ -51,13 +51,12 @@ public class OTGReadCardAPI {
 
     private String mac;
     private Card card = new Card();
-    private int logFlag;
 
     public OTGReadCardAPI(Context context) {
     }
 
+    /** The stand-in writes no log, so the flag has no effect. */
     public void setlogflag(int flag) {
-        this.logFlag = flag;
     }
 
     public void setmac(String mac) {

@@ -11,8 +11,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class HwScanService extends Service {
@@ -24,22 +22,20 @@ public class HwScanService extends Service {
 
     private final IHWScan.Stub binder = new IHWScan.Stub() {
         private boolean open;
-        private int inputMode;
-        private final Set<Integer> symbologies = new HashSet<>();
 
         @Override
         public void init() {
             open = true;
         }
 
+        // Results always come as the broadcast and every presented code is read, so the input mode
+        // and the enabled symbologies have no effect.
         @Override
         public void setInputMode(int mode) {
-            inputMode = mode;
         }
 
         @Override
         public void enableSymbology(int symbology) {
-            symbologies.add(symbology);
         }
 
         @Override

@@ -29,8 +29,6 @@ final class BottleRoutes {
     static final int TRACE_STOCK_IN = 5;
     static final int TRACE_STOCK_OUT = 4;
     static final int TRACE_TRANSFER = 3;
-    static final int TRACE_OWE_BACK = 7;
-    static final int TRACE_GIVEBACK = 7;
     private static final String[] TRACE_NAMES = {"", "建档", "充装", "调拨", "出库", "入库", "重瓶入户", "空瓶收回", "送检", "检回"};
 
     private BottleRoutes() {
@@ -270,14 +268,9 @@ final class BottleRoutes {
             long from = Db.dayStart(Db.now()) - Db.lng(r.q("dateSub")) * 86_400_000L;
             List<JSONObject> rows;
             if (status == 5) {
-                rows = new ArrayList<>();
-                for (JSONObject t : db.where("givebackTransfers", r.sn, t -> t.getIntValue("fromUserId") == uid && Db.ms(t.get("time")) >= from)) {
-                    JSONObject g = db.find("givebacks", r.sn, "backCode", t.get("backCode"));
-                    if (g == null || g.getIntValue("ownerId") == uid || rows.stream().anyMatch(x -> x.getString("backCode").equals(g.getString("backCode")))) continue;
-                    JSONObject v = Db.copy(g);
-                    v.put("status", 5);
-                    rows.add(v);
-                }
+                rows = TaskRoutes.givenAway(db, r.sn, "givebackTransfers", "givebacks", "backCode", uid, t -> Db.ms(t.get("time")) >= from);
+                rows.removeIf(g -> g.getIntValue("ownerId") == uid);
+                rows.forEach(g -> g.put("status", 5));
             } else {
                 String timeKey = status == 2 ? "createTime" : "modifyTime";
                 rows = db.where("givebacks", r.sn, g -> g.getIntValue("ownerId") == uid && g.getIntValue("status") == status
@@ -340,7 +333,7 @@ final class BottleRoutes {
                 }
             }
             JSONObject[] ca = customerByCode(db, r.sn, g.getString("csmCode"), g.getLongValue("csmAddressId"));
-            Move m = toUserStore(db, r.sn, u, 2, TRACE_GIVEBACK).customer(ca).at(b.get("lat"), b.get("lon"));
+            Move m = toUserStore(db, r.sn, u, 2, TRACE_TAKE_BACK).customer(ca).at(b.get("lat"), b.get("lon"));
             m.orderCode = g.getString("backCode");
             int count = 0;
             JSONArray details = b.getJSONArray("details");
@@ -489,7 +482,7 @@ final class BottleRoutes {
             int st = b.getIntValue("status");
             List<JSONObject> rows = db.where("oweRecords", r.sn, x -> x.getIntValue("userId") == uid && x.getIntValue("status") == st);
             Db.newest(rows, "startDt");
-            JSONObject p = Db.page(rows, b.getIntValue("pageIndex"), b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20);
+            JSONObject p = Db.page(rows, b);
             int tag = 0;
             for (JSONObject x : db.where("oweRecords", r.sn, x -> x.getIntValue("userId") == uid && x.getIntValue("status") == 1)) {
                 for (Object l : Db.arr(x, "detailList")) tag += ((JSONObject) l).getIntValue("gdCount");
@@ -529,7 +522,7 @@ final class BottleRoutes {
                 JSONObject rec = recs.get(i);
                 JSONObject in = list.getJSONObject(i);
                 JSONObject[] ca = CoreRoutes.customerAndAddress(db, r.sn, rec.getLongValue("csmId"), rec.getLongValue("csmAddressId"));
-                Move m = toUserStore(db, r.sn, u, 2, TRACE_OWE_BACK).customer(ca).at(b.get("lat"), b.get("lon"));
+                Move m = toUserStore(db, r.sn, u, 2, TRACE_TAKE_BACK).customer(ca).at(b.get("lat"), b.get("lon"));
                 for (Object l : Db.arr(in, "detailList")) {
                     for (Object bc : Db.arr((JSONObject) l, "codeMap")) {
                         JSONObject code = (JSONObject) bc;

@@ -63,7 +63,7 @@ final class CheckRoutes {
             int channel = b.containsKey("checkChannel") ? b.getIntValue("checkChannel") : 1;
             List<JSONObject> rows = db.where("checkBills", r.sn, x -> x.getIntValue("checkChannel") == channel
                     && x.getIntValue("checkStatus") == b.getIntValue("checkStatus") && x.getIntValue("checkUserId") == b.getIntValue("checkUserId"));
-            return Db.page(Db.newest(rows, "checkDt"), b.getIntValue("pageIndex"), b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20);
+            return Db.page(Db.newest(rows, "checkDt"), b);
         });
         s.post("M", "gascheck/detail1", r -> db.must("checkBills", r.sn, "checkId", r.j().get("checkId"), "安检单不存在"));
         s.post("M", "select/gasCheckBill/byOrderCode/{orderCode}", r -> {
@@ -100,19 +100,9 @@ final class CheckRoutes {
             int st = b.containsKey("planDetailStatus") ? b.getIntValue("planDetailStatus") : 3;
             List<JSONObject> rows = db.where("checkPlans", r.sn, x -> x.getIntValue("checkUserId") == uid && x.getIntValue("planDetailStatus") == st);
             rows.sort((a, c) -> Long.compare(Db.ms(a.get("dueTime")), Db.ms(c.get("dueTime"))));
-            return Db.page(rows, b.getIntValue("pageIndex"), b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20);
+            return Db.page(rows, b);
         });
-        s.post("P", "gasCheckPlanDetail/isRead", r -> {
-            int n = 0;
-            for (String code : ReplacementServer.csv(r.j().getString("planCodes"))) {
-                JSONObject plan = db.find("checkPlans", r.sn, "planCode", code);
-                if (plan != null) {
-                    plan.put("isRead", 0);
-                    n++;
-                }
-            }
-            return n;
-        });
+        s.post("P", "gasCheckPlanDetail/isRead", r -> TaskRoutes.read(db, r, "checkPlans", "planCode", r.j().getString("planCodes")));
         s.post("M", "gasCheckPlanDetail/check", r -> {
             long a = r.j().getLongValue("csmAddressId");
             JSONObject plan = db.where("checkPlans", r.sn, x -> x.getLongValue("csmAddressId") == a && x.getIntValue("planDetailStatus") == 3)
@@ -183,7 +173,7 @@ final class CheckRoutes {
             long to = Db.ms(b.get("checkDtEnd"));
             List<JSONObject> rows = db.where("checkBills", r.sn, x -> x.getIntValue("checkChannel") == 2
                     && x.getIntValue("checkUserId") == b.getIntValue("checkUserId") && inRange(Db.ms(x.get("checkDt")), from, to));
-            return Db.page(Db.newest(rows, "checkDt"), b.getIntValue("pageIndex"), b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20);
+            return Db.page(Db.newest(rows, "checkDt"), b);
         });
         s.post("M", "channelGascheckBill/detail", r -> db.must("checkBills", r.sn, "checkId", r.j().get("checkId"), "安检单不存在"));
     }
@@ -223,7 +213,7 @@ final class CheckRoutes {
     }
 
     /** Bill lines from checkedIDS ("itemId-itemDetailId-flag,...") and inputMap ({itemDetailId: text}). */
-    private static JSONArray billItems(Db db, int sn, JSONObject bill, int channel) {
+    private static JSONArray billItems(Db db, int sn, JSONObject bill) {
         JSONObject inputs = bill.getJSONObject("inputMap");
         Map<String, int[]> picked = new LinkedHashMap<>();
         for (String e : ReplacementServer.csv(bill.getString("checkedIDS"))) {
@@ -276,7 +266,7 @@ final class CheckRoutes {
     /** A bill with its lines, hazards and trace records expanded (what detail and preview screens read). */
     private static JSONObject expand(Db db, int sn, JSONObject posted, int channel) {
         JSONObject v = Db.copy(posted);
-        JSONArray lines = billItems(db, sn, v, channel);
+        JSONArray lines = billItems(db, sn, v);
         List<JSONObject> warn = hazards(lines);
         v.put("checkChannel", channel);
         v.put("billItemList", lines);
@@ -387,7 +377,7 @@ final class CheckRoutes {
         long to = Db.ms(b.get("checkDtEnd"));
         List<JSONObject> rows = db.where("warningTraces", r.sn, t -> t.getIntValue("checkChannel") == channel
                 && t.getIntValue("lastOperatorId") == uid && t.getIntValue("repairStatus") == st && inRange(Db.ms(t.get("checkDt")), from, to));
-        return Db.page(Db.newest(rows, "checkDt"), b.getIntValue("pageIndex"), b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20);
+        return Db.page(Db.newest(rows, "checkDt"), b);
     }
 
     private static Object checkTrace(Db db, Req r) {

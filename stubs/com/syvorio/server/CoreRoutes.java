@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 
 final class CoreRoutes {
 
-    static final String[] PERMISSIONS = {"optionScope", "optionScope2", "optionScope3", "settingSp1", "settingSp2", "sp4", "bottleStatusOrgIds"};
+    private static final String[] PERMISSIONS = {"optionScope", "optionScope2", "optionScope3", "settingSp1", "settingSp2", "sp4", "bottleStatusOrgIds"};
     private static final Set<String> CUSTOMER_KEYS = new HashSet<>(Arrays.asList("csmId", "csmCode", "csmName", "csmType",
             "csmPhone", "sfzh", "sfzName", "sfzAddress", "sfzUrl", "settlementType", "isPickUp", "insureStartDt",
             "insureEndDt", "insureCode"));
@@ -58,9 +58,7 @@ final class CoreRoutes {
 
         s.get("M", "corpsetting/get/{userId}", r -> {
             JSONObject u = r.user(r.var(0));
-            JSONObject out = new JSONObject(true);
-            for (String k : PERMISSIONS) out.put(k, k.equals("bottleStatusOrgIds") ? Db.str(u.get(k)) : u.getIntValue(k));
-            return out;
+            return permissions(u, new JSONObject(true));
         });
 
         s.get("M", "user/query/orgId", r -> {
@@ -187,13 +185,19 @@ final class CoreRoutes {
         info.put("parentFGSOrgName", org.getString("parentFGSOrgName") != null ? org.get("parentFGSOrgName") : corp.get("corpName"));
         info.put("utype", u.getIntValue("utype"));
         info.put("usex", u.getIntValue("usex"));
-        for (String k : PERMISSIONS) info.put(k, k.equals("bottleStatusOrgIds") ? Db.str(u.get(k)) : u.getIntValue(k));
+        permissions(u, info);
         // IM ticket for this login; the in-process IM stand-in accepts any non-empty one.
         info.put("userSig", "sig-" + u.get("userId") + "-" + java.util.UUID.randomUUID());
         info.put("checkPeriod", Db.str(corp.get("checkPeriod")));
         info.put("xpSchema", Db.str(corp.get("xpSchema")));
         info.put("gpSchema", Db.str(corp.get("gpSchema")));
         return info;
+    }
+
+    /** The user's permission settings put into out. */
+    private static JSONObject permissions(JSONObject u, JSONObject out) {
+        for (String k : PERMISSIONS) out.put(k, k.equals("bottleStatusOrgIds") ? Db.str(u.get(k)) : u.getIntValue(k));
+        return out;
     }
 
     static JSONObject officeUser(Db db, JSONObject u) {

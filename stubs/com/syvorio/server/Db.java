@@ -172,6 +172,11 @@ final class Db {
         return p;
     }
 
+    /** A page as the body asks for it: pageIndex, and pageSize (20 when it is not sent). */
+    static JSONObject page(List<?> rows, JSONObject body) {
+        return page(rows, body.getIntValue("pageIndex"), body.containsKey("pageSize") ? body.getIntValue("pageSize") : 20);
+    }
+
     static JSONObject copy(JSONObject o) {
         return JSON.parseObject(ReplacementServer.toJson(o), Feature.OrderedField);
     }

@@ -116,17 +116,9 @@ final class OrderRoutes {
                 Db.newest(rows, "signDt");
             } else if (status == TRANSFERRED) {
                 int target = b.getIntValue("targetUserId");
-                rows = new ArrayList<>();
-                for (JSONObject t : db.where("orderTransfers", r.sn, t -> t.getIntValue("fromUserId") == uid
-                        && (target == 0 || t.getIntValue("toUserId") == target) && Db.sameDay(Db.ms(t.get("time")), d))) {
-                    JSONObject o = db.find("orders", r.sn, "orderCode", t.get("orderCode"));
-                    if (o == null || rows.stream().anyMatch(x -> x.getString("orderCode").equals(o.getString("orderCode")))) continue;
-                    JSONObject v = Db.copy(o);
-                    v.put("orderStatus", TRANSFERRED);
-                    v.put("transferTime", t.get("time"));
-                    v.put("transferToName", t.get("toUserName"));
-                    rows.add(v);
-                }
+                rows = TaskRoutes.givenAway(db, r.sn, "orderTransfers", "orders", "orderCode", uid,
+                        t -> (target == 0 || t.getIntValue("toUserId") == target) && Db.sameDay(Db.ms(t.get("time")), d));
+                rows.forEach(v -> v.put("orderStatus", TRANSFERRED));
             } else if (status == REFUSED) {
                 rows = db.where("orders", r.sn, o -> o.getIntValue("orderStatus") == REFUSED
                         && o.getIntValue("refuseUserId") == uid && Db.sameDay(Db.ms(o.get("refuseTime")), d));

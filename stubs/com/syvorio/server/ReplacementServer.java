@@ -259,16 +259,14 @@ public final class ReplacementServer {
             }
         }
         if (best != null) {
-            Route route = best;
-            List<String> vars = bestVars;
-            Req r = new Req(this, ex, base, vars, ex.getRequestBody().readAllBytes());
+            Req r = new Req(this, ex, base, bestVars, ex.getRequestBody().readAllBytes());
             synchronized (db) {
                 if (rn != null && !(base.equals("M") && segs.size() == 1 && segs.get(0).equals("login"))) {
                     r.bindCorp(db.corpBySn(sn, rn));
                 } else if (corpCode != null) {
                     r.bindCorp(db.corpByCode(corpCode));
                 }
-                Object data = route.handler.handle(r);
+                Object data = best.handler.handle(r);
                 return data instanceof Raw ? data : envelope(200, r.message, data);
             }
         }

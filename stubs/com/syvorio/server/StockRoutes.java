@@ -389,11 +389,11 @@ final class StockRoutes {
         } else {
             m = BottleRoutes.toStore(store, 0, BottleRoutes.TRACE_STOCK_IN, u);
         }
+        if (m == null) return bl;
+        m.orderCode = bl.getString("billCode");
         for (Object o : copy) {
             JSONObject l = (JSONObject) o;
             int st = (int) Db.lng(l.get("gdStatus"));
-            if (m == null) continue;
-            m.orderCode = bl.getString("billCode");
             if (!Db.blank(l.get("goodsSN1")) && !NO_CHIP.equals(l.getString("goodsSN1"))) moveKeepStatus(db, sn, l.getString("goodsSN1"), true, m, st);
             else if (!Db.blank(l.get("goodsSN"))) moveKeepStatus(db, sn, l.getString("goodsSN"), false, m, st);
         }

@@ -12,6 +12,7 @@ import com.syvorio.server.ReplacementServer.Req;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 final class TaskRoutes {
 
@@ -27,7 +28,7 @@ final class TaskRoutes {
             int uid = r.user(b.get("userId")).getIntValue("userId");
             int st = b.getIntValue("rstatus");
             long from = Db.dayStart(Db.now()) - b.getLongValue("dateSub") * 86_400_000L;
-            List<JSONObject> rows = st == 5 ? givenAway(db, r.sn, "repairs", "repairCode", uid, from)
+            List<JSONObject> rows = st == 5 ? givenAway(db, r.sn, "repairsTransfers", "repairs", "repairCode", uid, t -> Db.ms(t.get("time")) >= from)
                     : db.where("repairs", r.sn, x -> x.getIntValue("ownerId") == uid && x.getIntValue("rstatus") == st
                     && Db.ms(x.get(st == 2 ? "createTime" : "modifyTime")) >= from);
             return Db.newest(rows, "createTime");
@@ -69,9 +70,9 @@ final class TaskRoutes {
             JSONObject b = r.j();
             int uid = r.user(b.get("userId")).getIntValue("userId");
             int st = b.getIntValue("cstatus");
-            List<JSONObject> rows = st == 4 ? givenAway(db, r.sn, "complaints", "complainId", uid, 0)
+            List<JSONObject> rows = st == 4 ? givenAway(db, r.sn, "complaintsTransfers", "complaints", "complainId", uid, t -> true)
                     : db.where("complaints", r.sn, x -> x.getIntValue("userId") == uid && x.getIntValue("cstatus") == st);
-            return Db.page(Db.newest(rows, "complainDt"), b.getIntValue("pageIndex"), pageSize(b));
+            return Db.page(Db.newest(rows, "complainDt"), b);
         });
         s.get("M", "complain/read", r -> read(db, r, "complaints", "complainId", r.q("complainIds")));
         s.post("P", "userComplain/sign", r -> {
@@ -105,9 +106,9 @@ final class TaskRoutes {
             JSONObject b = r.j();
             int uid = r.user(b.get("userId")).getIntValue("userId");
             int st = b.getIntValue("rstatus");
-            List<JSONObject> rows = st == 5 ? givenAway(db, r.sn, "advisories", "advisoryCode", uid, 0)
+            List<JSONObject> rows = st == 5 ? givenAway(db, r.sn, "advisoriesTransfers", "advisories", "advisoryCode", uid, t -> true)
                     : db.where("advisories", r.sn, x -> x.getIntValue("ownerId") == uid && x.getIntValue("rstatus") == st);
-            return Db.page(Db.newest(rows, "createTime"), b.getIntValue("pageIndex"), pageSize(b));
+            return Db.page(Db.newest(rows, "createTime"), b);
         });
         s.get("M", "advisory/read", r -> read(db, r, "advisories", "advisoryCode", r.q("advisoryCodes")));
         s.post("M", "update/advisoryInfo", r -> {
@@ -194,10 +195,6 @@ final class TaskRoutes {
         });
     }
 
-    private static int pageSize(JSONObject b) {
-        return b.containsKey("pageSize") ? b.getIntValue("pageSize") : 20;
-    }
-
     private static void channelBills(ReplacementServer s, String prefix, String table) {
         Db db = s.db;
         s.post("C", prefix + "/select/{pageIndex}/{pageSize}", r -> listChannel(db, r, table));
@@ -242,10 +239,10 @@ final class TaskRoutes {
         return x.get("id");
     }
 
-    /** Rows the user handed to someone else since the given time, as the "transferred" tab shows them. */
-    static List<JSONObject> givenAway(Db db, int sn, String table, String key, int uid, long from) {
+    /** Rows the user handed to someone else by the transfers that pass the filter, as the "transferred" tab shows them. */
+    static List<JSONObject> givenAway(Db db, int sn, String transfers, String table, String key, int uid, Predicate<JSONObject> when) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject t : db.where(table + "Transfers", sn, t -> t.getIntValue("fromUserId") == uid && Db.ms(t.get("time")) >= from)) {
+        for (JSONObject t : db.where(transfers, sn, t -> t.getIntValue("fromUserId") == uid && when.test(t))) {
             JSONObject x = db.find(table, sn, key, t.get(key));
             if (x == null || rows.stream().anyMatch(y -> y.getString(key).equals(x.getString(key)))) continue;
             JSONObject v = Db.copy(x);
@@ -272,7 +269,8 @@ final class TaskRoutes {
         x.put("modifyTime", Db.now());
     }
 
-    private static Object read(Db db, Req r, String table, String key, String codes) {
+    /** Marks the rows of the codes read (isRead 0); answers how many were found. */
+    static Object read(Db db, Req r, String table, String key, String codes) {
         int n = 0;
         for (String c : ReplacementServer.csv(codes)) {
             JSONObject x = db.find(table, r.sn, key, c);

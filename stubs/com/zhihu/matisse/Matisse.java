@@ -87,7 +87,7 @@ public final class Matisse {
         if (spec.mimeTypeSet != null && type != null && !spec.mimeTypeSet.contains(type)) {
             return true;
         }
-        Item item = new Item(uri, type == null ? null : type.toString(), new File(path).length());
+        Item item = new Item(uri);
         for (Filter filter : spec.filters) {
             IncapableCause cause = filter.filter(context, item);
             if (cause != null) {

@@ -2,7 +2,9 @@
  * Stand-in for Matisse (not served): collects the pick settings; forResult starts the system
  * picker (ACTION_GET_CONTENT for the chosen image types, several at once when more than one may
  * be selected) and, with capture on and a working FileProvider authority, offers the camera beside
- * it, saving to a new file. The filters and the limit are applied by Matisse.obtainPathResult.
+ * it, saving to a new file. The filters and the limit are applied by Matisse.obtainPathResult. The
+ * system picker draws its own screen, so the media-type tabs, counting, orientation, thumbnail
+ * scale, image engine and theme settings are accepted and have no effect.
  */
 package com.zhihu.matisse;
 
@@ -35,7 +37,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator showSingleMediaType(boolean single) {
-        spec.showSingleMediaType = single;
         return this;
     }
 
@@ -66,12 +67,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator countable(boolean countable) {
-        spec.countable = countable;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        spec.orientation = orientation;
         return this;
     }
 
@@ -79,17 +78,14 @@ public final class SelectionCreator {
         if (scale <= 0f || scale > 1f) {
             throw new IllegalArgumentException("Thumbnail scale must be between (0.0, 1.0]");
         }
-        spec.thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine engine) {
-        spec.imageEngine = engine;
         return this;
     }
 
     public SelectionCreator theme(int themeId) {
-        spec.themeId = themeId;
         return this;
     }
 

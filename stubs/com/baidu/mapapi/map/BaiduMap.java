@@ -26,7 +26,6 @@ public class BaiduMap {
     private final MapView view;
     private LatLng center = new LatLng(39.915, 116.404);
     private float zoom = 12f;
-    private boolean myLocationEnabled;
     private final List<OverlayOptions> overlays = new ArrayList<>();
     private OnMapLoadedCallback loadedCallback;
     private OnMapClickListener clickListener;
@@ -48,17 +47,8 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    /** The map's current centre and zoom. */
-    public MapStatus getMapStatus() {
-        return new MapStatus(center, zoom);
-    }
-
+    /** The stand-in shows no own-position layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {

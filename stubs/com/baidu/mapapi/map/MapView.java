@@ -20,7 +20,6 @@ public class MapView extends View {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean loaded;
-    private boolean zoomControls = true;
     private boolean paused;
     private boolean destroyed;
     private float downX;
@@ -44,8 +43,8 @@ public class MapView extends View {
         return loaded;
     }
 
+    /** The stand-in draws no zoom controls. */
     public void showZoomControls(boolean show) {
-        zoomControls = show;
     }
 
     public void onPause() {

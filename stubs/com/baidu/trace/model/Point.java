@@ -40,32 +40,12 @@ public class Point {
         this.speed = speed;
     }
 
-    public CoordType getCoordType() {
-        return coordType;
-    }
-
-    public int getDirection() {
-        return direction;
-    }
-
-    public double getHeight() {
-        return height;
-    }
-
     public LatLng getLocation() {
         return location;
     }
 
     public long getLocTime() {
         return locTime;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 
     @Override

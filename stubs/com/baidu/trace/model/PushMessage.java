@@ -3,14 +3,6 @@
  */
 package com.baidu.trace.model;
 
+/** A message the trace service pushes to the app; the in-memory stand-in pushes none. */
 public class PushMessage {
-    private final String message;
-
-    public PushMessage(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -7,16 +7,13 @@
 package com.qiniu.android.common;
 
 public class FixedZone extends Zone {
-    public static final FixedZone zone0 = new FixedZone(null);
+    public static final FixedZone zone0 = new FixedZone();
 
-    private final String[] upDomains;
-
-    public FixedZone(String[] upDomains) {
-        this.upDomains = upDomains == null ? null : upDomains.clone();
+    private FixedZone() {
     }
 
     @Override
     public String[] getUpDomains() {
-        return upDomains == null ? new String[]{System.getProperty("qiniu.up.host", "127.0.0.1:8090")} : upDomains.clone();
+        return new String[]{System.getProperty("qiniu.up.host", "127.0.0.1:8090")};
     }
 }

@@ -24,14 +24,6 @@ public class ResponseInfo {
         this.duration = duration;
     }
 
-    public boolean isOK() {
-        return statusCode == 200 && error == null;
-    }
-
-    public boolean isCancelled() {
-        return statusCode == Cancelled;
-    }
-
     @Override
     public String toString() {
         return "{statusCode:" + statusCode + ", error:" + error + ", host:" + host + ", duration:" + duration + "s}";

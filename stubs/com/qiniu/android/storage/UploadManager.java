@@ -1,11 +1,10 @@
 /*
  * Stand-in for the Qiniu Android SDK 8.x uploader (Maven Central only has 7.x; the job is a vendor
  * cloud upload). The cloud is replaced by the project's replacement server: each file goes in one
- * HTTP multipart POST (fields token, key, any x: params, crc32 when checked, file) to
+ * HTTP multipart POST (fields token, key, file) to
  * http://<first up host of the zone>/qiniu-upload. The server answers 200 {"key","hash"}, or 401
  * when it did not issue the token. Progress is reported while the file is sent, the cancellation
  * signal is checked between chunks, and the completion handler and progress run on the main thread.
- * A Recorder, when configured, holds a record of each upload in progress.
  */
 package com.qiniu.android.storage;
 
@@ -21,12 +20,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.CRC32;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -100,24 +96,12 @@ public final class UploadManager {
         if (cancelled(opts)) {
             return new Object[]{ResponseInfo.Cancelled, "cancelled by user", null};
         }
-        String recordKey = "upload:" + key + ":" + file.getAbsolutePath();
-        if (config.recorder != null) {
-            config.recorder.set(recordKey, (file.length() + ":" + file.lastModified()).getBytes(StandardCharsets.UTF_8));
-        }
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", token);
         if (key != null) {
             form.addFormDataPart("key", key);
         }
-        for (Map.Entry<String, String> p : opts.params.entrySet()) {
-            if (p.getKey() != null && p.getKey().startsWith("x:") && p.getValue() != null) {
-                form.addFormDataPart(p.getKey(), p.getValue());
-            }
-        }
         try {
-            if (opts.checkCrc) {
-                form.addFormDataPart("crc32", String.valueOf(crc32(file)));
-            }
             final long total = file.length();
             RequestBody body = new RequestBody() {
                 @Override
@@ -161,9 +145,6 @@ public final class UploadManager {
                     // not JSON: the text goes into the error
                 }
                 if (response.code() == 200) {
-                    if (config.recorder != null) {
-                        config.recorder.del(recordKey);
-                    }
                     return new Object[]{200, null, json};
                 }
                 String error = json != null ? json.optString("error", text) : text;
@@ -178,17 +159,5 @@ public final class UploadManager {
 
     private static boolean cancelled(UploadOptions opts) {
         return opts.cancellationSignal != null && opts.cancellationSignal.isCancelled();
-    }
-
-    private static long crc32(File file) throws IOException {
-        CRC32 crc = new CRC32();
-        byte[] buffer = new byte[64 * 1024];
-        try (InputStream in = new FileInputStream(file)) {
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                crc.update(buffer, 0, n);
-            }
-        }
-        return crc.getValue();
     }
 }

@@ -44,7 +44,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshState state = RefreshState.None;
     private int spinner;
     private float downY;
-    private boolean dragging;
     private boolean enableLoadMore = true;
     private boolean disableContentWhenRefresh;
     private boolean disableContentWhenLoading;
@@ -160,19 +159,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                dragging = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (state != RefreshState.None || content == null) {
                     return false;
                 }
                 float dy = ev.getY() - downY;
-                if (dy > touchSlop && !content.canScrollVertically(-1)) {
-                    dragging = true;
-                } else if (dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1)) {
-                    dragging = true;
-                }
-                return dragging;
+                return (dy > touchSlop && !content.canScrollVertically(-1))
+                        || (dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1));
             default:
                 return false;
         }
@@ -204,7 +198,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
                 if (state == RefreshState.ReleaseToRefresh) {
                     startRefresh();
                 } else if (state == RefreshState.ReleaseToLoad) {
@@ -282,7 +275,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
             setState(RefreshState.RefreshFinish);
-            postDelayed(() -> animateSpinner(0, RefreshState.None), header.onFinish(this, true));
+            postDelayed(() -> animateSpinner(0, RefreshState.None), header.onFinish(this));
         }
         return this;
     }
@@ -290,13 +283,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {
             setState(RefreshState.LoadFinish);
-            postDelayed(() -> animateSpinner(0, RefreshState.None), footer.onFinish(this, true));
+            postDelayed(() -> animateSpinner(0, RefreshState.None), footer.onFinish(this));
         }
         return this;
-    }
-
-    public RefreshState getState() {
-        return state;
     }
 
     public RefreshLayout setEnableLoadMore(boolean enabled) {
@@ -341,11 +330,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             header.setPrimaryColors(colors);
             footer.setPrimaryColors(colors);
         }
-        return this;
-    }
-
-    @Override
-    public ViewGroup getLayout() {
         return this;
     }
 }

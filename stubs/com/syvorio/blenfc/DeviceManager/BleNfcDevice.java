@@ -21,7 +21,6 @@ public class BleNfcDevice {
     private volatile NearbyReaders.Reader reader;
     private volatile int state = 0;
     private volatile boolean autoSearch;
-    private volatile boolean fastParams;
 
     public BleNfcDevice(Context context) {
     }
@@ -83,7 +82,6 @@ public class BleNfcDevice {
         reader = null;
         state = 0;
         autoSearch = false;
-        fastParams = false;
     }
 
     private NearbyReaders.Reader connected() throws DeviceNoResponseException {
@@ -123,9 +121,9 @@ public class BleNfcDevice {
         return connected().batteryVoltage;
     }
 
+    /** The stand-in link has no speed to tune: only the connection is checked. */
     public void androidFastParams(boolean enable) throws DeviceNoResponseException {
         connected();
-        fastParams = enable;
     }
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Bugly crash reporting (the served aar ships a native library and reports to the
- * vendor server). It sends nothing: reports are kept in memory (getReports()) and, once initialised,
- * appended to <filesDir>/bugly/reports.log, each with the app id, user id, scene tag and user data
- * current at the time.
+ * vendor server). It sends nothing: once initialised, reports are appended to
+ * <filesDir>/bugly/reports.log, each with the app id, user id, scene tag and user data current at
+ * the time.
  */
 package com.tencent.bugly.crashreport;
 
@@ -17,13 +17,10 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class CrashReport {
-    private static final List<String> REPORTS = new ArrayList<>();
     private static final Map<String, String> USER_DATA = new LinkedHashMap<>();
     private static File logFile;
     private static String appId;
@@ -55,7 +52,6 @@ public class CrashReport {
         StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
         String report = "app=" + appId + " user=" + userId + " scene=" + sceneTag + " data=" + USER_DATA + "\n" + trace;
-        REPORTS.add(report);
         if (debug) {
             Log.w("CrashReport", report);
         }
@@ -64,13 +60,8 @@ public class CrashReport {
                 out.write(report);
                 out.write("\n");
             } catch (IOException ignored) {
-                // the in-memory record stays
+                // an unwritable log loses the report, as an unreachable server would
             }
         }
-    }
-
-    /** The reports posted so far, oldest first. */
-    public static synchronized List<String> getReports() {
-        return new ArrayList<>(REPORTS);
     }
 }

@@ -22,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
-    public static final int V2TIM_STATUS_LOGINING = 2;
     public static final int V2TIM_STATUS_UNLOGINED = 3;
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -47,11 +46,6 @@ public class V2TIMManager {
     /** The message manager of the app's client. */
     public static V2TIMMessageManager getMessageManager() {
         return INSTANCE.messageManager;
-    }
-
-    /** The message manager of this client. */
-    public V2TIMMessageManager messageManager() {
-        return messageManager;
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, final V2TIMSDKListener listener) {

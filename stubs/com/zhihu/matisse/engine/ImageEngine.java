@@ -1,7 +1,6 @@
 /*
  * Stand-in for Matisse (not served): how the picker loads pictures into views. The stand-in picks
- * through the system picker, which shows its own thumbnails, so the engine is kept for the app's
- * selection but not called.
+ * through the system picker, which shows its own thumbnails, so the engine is never called.
  */
 package com.zhihu.matisse.engine;
 

@@ -157,6 +157,9 @@ public class DepositRegisterActivity extends BaseActivity {
         topbar.setOnRightClickListener(new TopBar.OnTopBarClickListener() {
             @Override
             public void onTopBarClick(View v) {
+                if (Utils.isFastDoubleClick()) {
+                    return;
+                }
                 permissionUtil.checkPermision(PermissionGroupUtil.cameraPermissions, new PermissionUtil.RequestPermissionCallback() {
                     @Override
                     public void onSuccessful(List<String> grantPermissions) {

@@ -20,9 +20,6 @@ public class CameraManager {
     private Camera.Size previewSize;
     private float screenRatio = 1f;
 
-    public CameraManager() {
-    }
-
     public boolean isOpen() {
         return camera != null;
     }

@@ -22,16 +22,8 @@ public class MaskView extends View {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect frame = new Rect();
 
-    public MaskView(Context context) {
-        this(context, null);
-    }
-
     public MaskView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MaskView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         maskPaint.setColor(Color.argb(0x99, 0, 0, 0));
         framePaint.setColor(Color.WHITE);
         framePaint.setStyle(Paint.Style.STROKE);

@@ -69,7 +69,7 @@ public class ConsultingTest {
 
         Flow.back(consulting);
         Host.waitUntil(() -> unhandled.getAdapter().getCount() == 0);
-        List<View> handled = Flow.waitRows(Flow.tab(consulting, 1, HandledFragment.class), 1);
+        List<View> handled = Flow.waitRows(Flow.tab(consulting, 1), 1);
         assertEquals("已处理", Flow.text(handled.get(0), R.id.rstatus_tv));
     }
 

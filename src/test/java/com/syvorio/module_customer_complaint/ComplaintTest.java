@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
-import com.syvorio.module_deposit.DepositFlow;
 import com.syvorio.module_base.ui.TransferredActivity;
 import com.syvorio.server.ReplacementServer;
 
@@ -42,7 +41,7 @@ public class ComplaintTest {
     }
 
     static ListView pending(ComplaintAct a) {
-        ListView list = DepositFlow.tab(a, 0);
+        ListView list = Flow.tab(a, 0);
         Flow.waitRows(list, 1);
         return list;
     }
@@ -59,8 +58,8 @@ public class ComplaintTest {
         assertEquals(View.GONE, row.findViewById(R.id.urgeCount_ll).getVisibility());
 
         Flow.stored(server, "complaints", "complainId", 1).put("urgeCount", 2);
-        DepositFlow.tab(complaints, 1);
-        ListView again = DepositFlow.tab(complaints, 0);
+        Flow.tab(complaints, 1);
+        ListView again = Flow.tab(complaints, 0);
         Host.waitUntil(() -> again.getAdapter().getCount() == 1
                 && "2".equals(Flow.text(again.getAdapter().getView(0, null, again), R.id.urgeCount_tv)));
         View reused = again.getAdapter().getView(0, row, again);
@@ -97,7 +96,7 @@ public class ComplaintTest {
         Host.waitUntil(transfer::isFinishing);
         assertEquals(102, Flow.stored(server, "complaints", "complainId", 1).getIntValue("userId"));
 
-        ListView transferred = DepositFlow.tab(complaints, 2);
+        ListView transferred = Flow.tab(complaints, 2);
         Host.waitUntil(() -> transferred.getAdapter().getCount() == 1);
         assertTrue(Flow.texts(Flow.rows(transferred).get(0)).contains(complaints.getString(R.string.customer_complaint_already_to_others)));
     }
@@ -117,9 +116,9 @@ public class ComplaintTest {
         assertEquals(2, Flow.stored(server, "complaints", "complainId", 1).getIntValue("cstatus"));
         assertEquals("已致电客户道歉并补送", Flow.stored(server, "complaints", "complainId", 1).getString("marker"));
 
-        ListView processed = DepositFlow.tab(complaints, 1);
+        ListView processed = Flow.tab(complaints, 1);
         Host.waitUntil(() -> processed.getAdapter().getCount() == 1);
-        ListView again = DepositFlow.tab(complaints, 0);
+        ListView again = Flow.tab(complaints, 0);
         Host.waitUntil(() -> again.getAdapter().getCount() == 0);
     }
 }

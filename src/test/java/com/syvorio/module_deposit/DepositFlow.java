@@ -2,14 +2,8 @@ package com.syvorio.module_deposit;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ListView;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.tabs.TabLayout;
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.R;
 import com.syvorio.module_base.views.scrollpicker.StringScrollPicker;
@@ -21,8 +15,8 @@ import java.util.Date;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The deposit-area screens' own steps (the common ones are in Flow): the wheel date picker, the
- * tabs of a screen's pager, and a company setting of an account set on the server as the back office does.
+ * The deposit-area screens' own steps (the common ones are in Flow): the wheel date picker and a
+ * company setting of an account set on the server as the back office does.
  */
 public final class DepositFlow {
 
@@ -45,15 +39,6 @@ public final class DepositFlow {
         wheel.setSelectedPosition(position);
         StringScrollPicker.OnSelectedListener l = ReflectionHelpers.getField(wheel, "listener");
         l.onSelected(wheel, position);
-    }
-
-    /** The list of a tab of the screen's pager, selecting (and so reloading) the tab first. */
-    public static ListView tab(FragmentActivity a, int index) {
-        TabLayout tabs = a.findViewById(R.id.tabLayout);
-        if (tabs.getSelectedTabPosition() != index) tabs.getTabAt(index).select();
-        Flow.idle();
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.listview);
     }
 
     /** Sets a bit of a company setting of the account on the server (before its login), as the back office does. */

@@ -177,7 +177,7 @@ public class DepositRegisterTest {
 
         Flow.result(register, previewIntent, preview);
         assertTrue(register.isFinishing());
-        ListView unaudited = DepositSlipsTest.visibleList(deposits);
+        ListView unaudited = Flow.tab(deposits, 0);
         Flow.tap(deposits, R.id.selectdate_ll);
         DepositFlow.pickDate(Flow.dialog(), new java.util.Date());
         Host.waitUntil(() -> unaudited.getAdapter().getCount() == 2);

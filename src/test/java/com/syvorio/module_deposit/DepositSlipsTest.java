@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.module_base.entity.DepositRgInfo;
@@ -62,14 +61,11 @@ public class DepositSlipsTest {
     @Test
     public void slipsByDayAndStatus() {
         DepositActivity deposits = Flow.start(server, label());
-        ListView list = visibleList(deposits);
-        View row = Flow.waitRows(list, 1).get(0);
+        View row = Flow.waitRows(Flow.tab(deposits, 0), 1).get(0);
         assertTrue(Flow.texts(row).contains("YJ0002"));
         assertEquals(R.drawable.bq_weishenhe, statusImage(row));
 
-        TabLayout tabs = deposits.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        Flow.idle();
+        ListView audited = Flow.tab(deposits, 1);
         Flow.tap(deposits, R.id.selectdate_ll);
         DepositFlow.pickDate(Flow.dialog(), daysFromToday(2));
         // the toast names the day picked before the message
@@ -77,8 +73,6 @@ public class DepositSlipsTest {
 
         Flow.tap(deposits, R.id.selectdate_ll);
         DepositFlow.pickDate(Flow.dialog(), daysFromToday(-30));
-        list = visibleList(deposits);
-        ListView audited = list;
         Host.waitUntil(() -> audited.getAdapter().getCount() == 1 && Flow.texts(Flow.rows(audited).get(0)).contains("YJ0001"));
         assertEquals(R.drawable.bq_yishenhe, statusImage(Flow.rows(audited).get(0)));
     }
@@ -87,7 +81,7 @@ public class DepositSlipsTest {
     @Test
     public void detailVoidAndReedit() {
         DepositActivity deposits = Flow.start(server, label());
-        ListView list = visibleList(deposits);
+        ListView list = Flow.tab(deposits, 0);
         Flow.waitRows(list, 1);
         Flow.tapRow(list, "YJ0002");
         Intent detailIntent = Flow.next(deposits);
@@ -124,20 +118,8 @@ public class DepositSlipsTest {
         Host.waitUntil(detail::isFinishing);
         assertEquals(4, Flow.stored(server, "deposits", "depositCode", "YJ0002").getIntValue("depStatus"));
 
-        TabLayout tabs = deposits.findViewById(R.id.tabLayout);
-        tabs.getTabAt(3).select();
-        Flow.idle();
-        ListView voided = visibleList(deposits);
+        ListView voided = Flow.tab(deposits, 3);
         Host.waitUntil(() -> voided.getAdapter().getCount() == 1);
         assertEquals(R.drawable.bq_yizuofei, statusImage(Flow.rows(voided).get(0)));
-    }
-
-    /** The list of the tab in front. */
-    static ListView visibleList(DepositActivity a) {
-        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.viewPager);
-        Flow.idle();
-        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(pager.getCurrentItem());
-        return f.getView().findViewById(R.id.listview);
     }
 }

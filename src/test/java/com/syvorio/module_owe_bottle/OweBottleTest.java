@@ -47,8 +47,8 @@ public class OweBottleTest {
 
     /** Reloads the not-returned tab as a user does by switching tabs. */
     static ListView reload(OweBottleActivity a) {
-        DepositFlow.tab(a, 1);
-        return DepositFlow.tab(a, 0);
+        Flow.tab(a, 1);
+        return Flow.tab(a, 0);
     }
 
     static int statusImage(View row) {
@@ -82,14 +82,14 @@ public class OweBottleTest {
     @Test
     public void recordsByStatus() {
         OweBottleActivity owe = start();
-        ListView notReturned = DepositFlow.tab(owe, 0);
+        ListView notReturned = Flow.tab(owe, 0);
         Flow.waitRows(notReturned, 2);
         View audited = Flow.rowView(notReturned, "李四饭店");
         assertEquals(R.drawable.weihuan, statusImage(audited));
         assertTrue(Flow.texts(audited).contains(owe.getString(R.string.owe_bottle_audited)));
         assertTrue(Flow.texts(owe.getWindow().getDecorView().findViewById(R.id.bottleCount_tv)).contains("3"));
 
-        OweBackBottleActivity record = openRecord(owe, DepositFlow.tab(owe, 0), "李四饭店");
+        OweBackBottleActivity record = openRecord(owe, Flow.tab(owe, 0), "李四饭店");
         JSONArray sent = JSON.parseArray(record.getIntent().getStringExtra("CsmUserGasRecordInfo"));
         assertEquals(1, sent.size());
         assertEquals(1, sent.getJSONObject(0).getIntValue("recordId"));
@@ -99,7 +99,7 @@ public class OweBottleTest {
     @Test
     public void batchReturnChecksAuditedRecords() {
         OweBottleActivity owe = start();
-        ListView list = DepositFlow.tab(owe, 0);
+        ListView list = Flow.tab(owe, 0);
         Flow.waitRows(list, 2);
         View root = owe.getWindow().getDecorView();
         Flow.tap(root.findViewById(R.id.batch_back_btn));
@@ -120,8 +120,8 @@ public class OweBottleTest {
     @Test
     public void reportThenVoid() {
         OweBottleActivity owe = start();
-        Flow.waitRows(DepositFlow.tab(owe, 0), 2);
-        OweBackBottleActivity record = openRecord(owe, DepositFlow.tab(owe, 0), "张三");
+        Flow.waitRows(Flow.tab(owe, 0), 2);
+        OweBackBottleActivity record = openRecord(owe, Flow.tab(owe, 0), "张三");
         assertEquals(View.VISIBLE, record.findViewById(R.id.report_btn).getVisibility());
         Flow.tap(record, R.id.report_btn);
         Host.waitUntil(record::isFinishing);
@@ -138,7 +138,7 @@ public class OweBottleTest {
         Host.waitUntil(voiding::isFinishing);
         assertEquals(-1, Flow.stored(server, "oweRecords", "recordId", 2).getIntValue("status"));
 
-        ListView voided = DepositFlow.tab(owe, 2);
+        ListView voided = Flow.tab(owe, 2);
         Host.waitUntil(() -> voided.getAdapter().getCount() == 1);
         assertEquals(R.drawable.zuofei, statusImage(Flow.rows(voided).get(0)));
     }
@@ -224,7 +224,7 @@ public class OweBottleTest {
         DepositFlow.setting(server, "demo", "settingSp2", 9);
         Flow.pda();
         OweBottleActivity owe = start();
-        Flow.waitRows(DepositFlow.tab(owe, 0), 2);
+        Flow.waitRows(Flow.tab(owe, 0), 2);
         String id = register(server, owe, "13800000001", 2);
         JSONObject rec = Flow.stored(server, "oweRecords", "recordId", id);
         rec.put("reportStatus", 2);
@@ -261,7 +261,7 @@ public class OweBottleTest {
 
         assertEquals(2, Flow.stored(server, "oweRecords", "recordId", id).getIntValue("status"));
         assertEquals(1, Flow.stored(server, "cylinders", "xpbm", "E3002").getIntValue("attachType"));
-        ListView returned = DepositFlow.tab(owe, 1);
+        ListView returned = Flow.tab(owe, 1);
         Host.waitUntil(() -> returned.getAdapter().getCount() == 1);
         assertEquals(R.drawable.yihuan, statusImage(Flow.rows(returned).get(0)));
     }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
-import com.syvorio.module_deposit.DepositFlow;
 import com.syvorio.module_base.db.DLHRepairs;
 import com.syvorio.module_base.entity.RepairInfo;
 import com.syvorio.module_base.ui.RefuseActivity;
@@ -56,7 +55,7 @@ public class RepairsTest {
     }
 
     static ListView pending(RepairActivity a) {
-        ListView list = DepositFlow.tab(a, 0);
+        ListView list = Flow.tab(a, 0);
         Flow.waitRows(list, 1);
         return list;
     }
@@ -74,7 +73,7 @@ public class RepairsTest {
                 .map(RepairInfo::getRepairCode).sorted().collect(Collectors.toList());
         assertEquals(java.util.Arrays.asList("WX0001", "WX0002"), local);
 
-        ListView processed = DepositFlow.tab(repairs, 1);
+        ListView processed = Flow.tab(repairs, 1);
         Flow.idle();
         assertEquals(0, processed.getAdapter().getCount());
     }
@@ -116,11 +115,11 @@ public class RepairsTest {
         Host.waitUntil(transfer::isFinishing);
         assertEquals(102, Flow.stored(server, "repairs", "repairCode", "WX0002").getIntValue("ownerId"));
 
-        ListView refused = DepositFlow.tab(repairs, 3);
+        ListView refused = Flow.tab(repairs, 3);
         Host.waitUntil(() -> refused.getAdapter().getCount() == 1);
-        ListView transferred = DepositFlow.tab(repairs, 2);
+        ListView transferred = Flow.tab(repairs, 2);
         Host.waitUntil(() -> transferred.getAdapter().getCount() == 1);
-        ListView again = DepositFlow.tab(repairs, 0);
+        ListView again = Flow.tab(repairs, 0);
         Host.waitUntil(() -> again.getAdapter().getCount() == 0);
     }
 
@@ -164,9 +163,9 @@ public class RepairsTest {
         assertEquals(dispose.getString(R.string.solved_text2), stored.getString("marker2"));
         assertTrue(stored.getString("csmSignUrl").length() > 100);
 
-        ListView again = DepositFlow.tab(repairs, 1);
+        ListView again = Flow.tab(repairs, 1);
         Host.waitUntil(() -> again.getAdapter().getCount() == 1);
-        ListView pendingAgain = DepositFlow.tab(repairs, 0);
+        ListView pendingAgain = Flow.tab(repairs, 0);
         Host.waitUntil(() -> pendingAgain.getAdapter().getCount() == 1);
         assertTrue(Flow.texts(Flow.rows(pendingAgain).get(0)).contains("WX0001"));
     }

@@ -71,11 +71,11 @@ public class LpgCheckTest {
     @Test
     public void checkWithHazardIsListedUnderUnqualifiedAndToBeRectified() throws Exception {
         checkZhangSan(null, "燃气灶具:正常", "连接软管:软管老化", "调压阀:正常");
-        List<View> unqualified = Flow.waitRows(LpgFlow.tab(tasks, 2), 1);
+        List<View> unqualified = Flow.waitRows(Flow.tab(tasks, 2), 1);
         assertTrue(Flow.text(unqualified.get(0), R.id.csmname_tv).contains("张三"));
-        List<View> toRectify = Flow.waitRows(LpgFlow.tab(tasks, 1), 1);
+        List<View> toRectify = Flow.waitRows(Flow.tab(tasks, 1), 1);
         assertTrue(Flow.text(toRectify.get(0), R.id.csmname_tv).contains("张三"));
-        ListView qualified = LpgFlow.tab(tasks, 3);
+        ListView qualified = Flow.tab(tasks, 3);
         Flow.pause();
         assertEquals(0, qualified.getAdapter().getCount());
     }
@@ -83,7 +83,7 @@ public class LpgCheckTest {
     @Test
     public void redoneCheckKeepsItsAnswersAndNoteAndMovesToQualified() throws Exception {
         checkZhangSan("灶台下有杂物", "燃气灶具:正常", "连接软管:软管老化", "调压阀:正常");
-        List<View> unqualified = Flow.waitRows(LpgFlow.tab(tasks, 2), 1);
+        List<View> unqualified = Flow.waitRows(Flow.tab(tasks, 2), 1);
         Flow.tap(unqualified.get(0).findViewById(R.id.dispose_btn));
         SecurityCheck3Activity redo = Flow.open(Flow.next(tasks));
         Host.waitUntil(() -> checked(redo).contains("软管老化"));
@@ -93,20 +93,20 @@ public class LpgCheckTest {
         LpgFlow.answer(redo, "连接软管:软管老化", "连接软管:正常");
         LpgFlow.submit(LpgFlow.preview(redo), false);
 
-        List<View> qualified = Flow.waitRows(LpgFlow.tab(tasks, 3), 1);
+        List<View> qualified = Flow.waitRows(Flow.tab(tasks, 3), 1);
         Flow.tap(qualified.get(0).findViewById(R.id.dispose_btn));
         Intent detail = Flow.next(tasks);
         assertEquals(QualifiedSecurityCheckActivity.class.getName(), detail.getComponent().getClassName());
         QualifiedSecurityCheckActivity q = Flow.open(detail);
         Host.waitUntil(() -> checked(q).size() == 3);
         assertFalse(checked(q).contains("软管老化"));
-        Host.waitUntil(() -> LpgFlow.tab(tasks, 2).getAdapter().getCount() == 0);
+        Host.waitUntil(() -> Flow.tab(tasks, 2).getAdapter().getCount() == 0);
     }
 
     @Test
     public void rectifiedHazardLeavesTheToBeRectifiedList() throws Exception {
         checkZhangSan(null, "燃气灶具:无熄火保护", "连接软管:正常", "调压阀:正常");
-        List<View> rows = Flow.waitRows(LpgFlow.tab(tasks, 1), 1);
+        List<View> rows = Flow.waitRows(Flow.tab(tasks, 1), 1);
         Flow.tap(rows.get(0).findViewById(R.id.dispose_btn));
         Intent i = Flow.next(tasks);
         assertEquals(ToBeRectifiedActivity.class.getName(), i.getComponent().getClassName());
@@ -119,23 +119,23 @@ public class LpgCheckTest {
         Flow.answer(R.id.right_btn);
         Host.waitUntil(rectify::isFinishing);
         Flow.back(tasks);
-        ListView list = LpgFlow.tab(tasks, 1);
+        ListView list = Flow.tab(tasks, 1);
         Host.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
     public void hazardHandedToColleagueShowsInTheirList() throws Exception {
         checkZhangSan(null, "燃气灶具:无熄火保护", "连接软管:正常", "调压阀:正常");
-        List<View> rows = Flow.waitRows(LpgFlow.tab(tasks, 1), 1);
+        List<View> rows = Flow.waitRows(Flow.tab(tasks, 1), 1);
         Flow.tap(rows.get(0).findViewById(R.id.transferred_btn));
         Intent i = Flow.next(tasks);
         assertEquals(i.toString(), TransferredActivity.class.getName(), i.getComponent().getClassName());
         Flow.transferTo(Flow.open(i), "李送气工");
         Flow.back(tasks);
-        ListView mine = LpgFlow.tab(tasks, 1);
+        ListView mine = Flow.tab(tasks, 1);
         Host.waitUntil(() -> mine.getAdapter().getCount() == 0);
 
         SecurityCheckTaskActivity theirs = LpgFlow.tasks(Flow.home(server, "li@10001"));
-        assertEquals(1, Flow.waitRows(LpgFlow.tab(theirs, 1), 1).size());
+        assertEquals(1, Flow.waitRows(Flow.tab(theirs, 1), 1).size());
     }
 }

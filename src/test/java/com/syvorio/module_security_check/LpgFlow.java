@@ -9,11 +9,8 @@ import android.widget.CheckBox;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.ListView;
 
 import java.util.List;
-
-import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +21,6 @@ import com.syvorio.module_security_check.lpg.LpgSecurityCheckPreviewActivity;
 import com.syvorio.module_security_check.lpg.QueryCustomerAct;
 import com.syvorio.module_security_check.lpg.SecurityCheck3Activity;
 import com.syvorio.module_security_check.lpg.SecurityCheckTaskActivity;
-import com.syvorio.module_security_check.lpg.fragment.PendingSecurityFragment;
-import com.syvorio.module_security_check.lpg.fragment.QualifiedFragment;
-import com.syvorio.module_security_check.lpg.fragment.ToBeRectifiedFragment;
-import com.syvorio.module_security_check.lpg.fragment.UnqualifiedFragment;
 
 /**
  * The LPG check as a user does it: home entry 液化气安检, a check button, the customer lookup, the
@@ -41,14 +34,6 @@ final class LpgFlow {
     static SecurityCheckTaskActivity tasks(MainActivity main) {
         return Flow.open(Flow.entry(main, "液化气安检"));
     }
-
-    /** Selects the tab at that position and returns the list its page shows. */
-    static ListView tab(SecurityCheckTaskActivity tasks, int position) {
-        return Flow.tab(tasks, position, PAGES.get(position));
-    }
-
-    private static final List<Class<? extends Fragment>> PAGES = List.of(PendingSecurityFragment.class,
-            ToBeRectifiedFragment.class, UnqualifiedFragment.class, QualifiedFragment.class);
 
     /** Taps a check button (securityCheck1Btn order check, securityCheck2Btn regular check). */
     static QueryCustomerAct lookup(SecurityCheckTaskActivity tasks, int buttonId) {

@@ -76,7 +76,7 @@ public class LpgTasksTest {
 
         Flow.back(tasks);
         Host.waitUntil(() -> pending.getAdapter().getCount() == 0);
-        assertEquals(1, Flow.waitRows(LpgFlow.tab(tasks, 3), 1).size());
+        assertEquals(1, Flow.waitRows(Flow.tab(tasks, 3), 1).size());
 
         // with the task done a regular check is allowed; the form starts from the last answers
         QueryCustomerAct q = LpgFlow.lookup(tasks, R.id.securityCheck2Btn);

@@ -8,23 +8,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
 import com.syvorio.hyq.xhrq.activity.MainActivity;
 import com.syvorio.hyq.xhrq.services.TaskService2;
 import com.syvorio.module_base.db.DLHTaskService;
 import com.syvorio.module_security_check.entity.GascheckItemDetail;
-import com.syvorio.module_security_check.pipeline.PipelineAlreadySecurityFragment;
 import com.syvorio.module_security_check.pipeline.PipelineCheckActivity;
-import com.syvorio.module_security_check.pipeline.PipelinePendingSecurityFragment;
 import com.syvorio.module_security_check.pipeline.PipelineQrActivity;
-import com.syvorio.module_security_check.pipeline.PipelineToBeRectifiedFragment;
 import com.syvorio.module_security_check.pipeline.SecurityCheckPreviewActivity;
 import com.syvorio.module_security_check.view.CBCheckItem;
 import com.syvorio.module_security_check.view.InputCheckItem;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -39,14 +33,6 @@ final class PipeFlow {
 
     static PipelineCheckActivity checks(MainActivity main) {
         return Flow.open(Flow.entry(main, "管道气安检"));
-    }
-
-    private static final List<Class<? extends Fragment>> PAGES = List.of(PipelinePendingSecurityFragment.class,
-            PipelineAlreadySecurityFragment.class, PipelineToBeRectifiedFragment.class);
-
-    /** Selects the tab at that position (or reloads the current one) and returns the list its page shows. */
-    static ListView tab(PipelineCheckActivity checks, int position) {
-        return Flow.tab(checks, position, PAGES.get(position));
     }
 
     /** Waits for the form's items and ticks answers given as "item:answer". */

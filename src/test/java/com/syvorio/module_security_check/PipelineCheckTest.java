@@ -54,7 +54,7 @@ public class PipelineCheckTest {
     /** Logs in, opens 管道气安检 and checks the planned customer 王五 (answers given), signed on the device. */
     private PipelineQrActivity checkPlanned(String... answers) {
         checks = PipeFlow.checks(Flow.home(server, "demo@10001"));
-        List<View> rows = Flow.waitRows(PipeFlow.tab(checks, 0), 1);
+        List<View> rows = Flow.waitRows(Flow.tab(checks, 0), 1);
         assertEquals("GDAJ0001", Flow.text(rows.get(0), R.id.billCodeTv));
         Flow.tap(rows.get(0).findViewById(R.id.disposeBtn));
         Intent i = Flow.next(checks);
@@ -84,8 +84,8 @@ public class PipelineCheckTest {
         Host.waitUntil(qr::isFinishing);
 
         Flow.back(checks);
-        Host.waitUntil(() -> PipeFlow.tab(checks, 0).getAdapter().getCount() == 0);
-        ListView done = PipeFlow.tab(checks, 1);
+        Host.waitUntil(() -> Flow.tab(checks, 0).getAdapter().getCount() == 0);
+        ListView done = Flow.tab(checks, 1);
         List<View> rows = Flow.waitRows(done, 1);
         Flow.pause();
         done.performItemClick(rows.get(0), 0, 0);
@@ -101,7 +101,7 @@ public class PipelineCheckTest {
         assertEquals(3, row("checkBills", "csmAddressId", 5004).getIntValue("checkStatus"));
         Flow.answer(R.id.right_btn);
         Flow.back(checks);
-        ListView list = PipeFlow.tab(checks, 2);
+        ListView list = Flow.tab(checks, 2);
         List<View> rows = Flow.waitRows(list, 1);
         Flow.tap(rows.get(0).findViewById(R.id.rectifyBtn));
         Intent i = Flow.next(checks);
@@ -121,7 +121,7 @@ public class PipelineCheckTest {
         PipelineQrActivity qr = checkPlanned("燃气表:表具漏气", "户内管道:管道锈蚀");
         Flow.answer(R.id.right_btn);
         Flow.back(checks);
-        ListView list = PipeFlow.tab(checks, 2);
+        ListView list = Flow.tab(checks, 2);
         Flow.tap(Flow.waitRows(list, 1).get(0).findViewById(R.id.transferBtn));
         Intent i = Flow.next(checks);
         assertEquals(SecurityCheckTransferredActivity.class.getName(), i.getComponent().getClassName());
@@ -135,7 +135,7 @@ public class PipelineCheckTest {
     @Test
     public void plannedCheckHandedToColleagueLeavesThePendingTab() {
         checks = PipeFlow.checks(Flow.home(server, "demo@10001"));
-        ListView pending = PipeFlow.tab(checks, 0);
+        ListView pending = Flow.tab(checks, 0);
         Flow.tap(Flow.waitRows(pending, 1).get(0).findViewById(R.id.updateOwnerBtn));
         Intent i = Flow.next(checks);
         assertEquals(TransferredActivity.class.getName(), i.getComponent().getClassName());

@@ -139,7 +139,7 @@ public class PipelineCustomerTest {
     @Test
     public void nobodyHomeIsQueuedWithAPhotoAndSentAsSuch() throws Exception {
         checks = PipeFlow.checks(Flow.home(server, "demo@10001"));
-        Flow.tap(Flow.waitRows(PipeFlow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
+        Flow.tap(Flow.waitRows(Flow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
         PipelineSecurityCheckActivity form = formOf(checks);
         PipeFlow.answer(form, "燃气表:正常");
         Flow.tap(form, R.id.not_at_home_btn);
@@ -167,7 +167,7 @@ public class PipelineCustomerTest {
     @Test
     public void qrWithdrawnOnBackDropsTheDraft() {
         checks = PipeFlow.checks(Flow.home(server, "demo@10001"));
-        Flow.tap(Flow.waitRows(PipeFlow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
+        Flow.tap(Flow.waitRows(Flow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
         PipelineSecurityCheckActivity form = formOf(checks);
         PipeFlow.answer(form, "燃气表:正常", "户内管道:正常");
         PipelineQrActivity qr = PipeFlow.preview(form);

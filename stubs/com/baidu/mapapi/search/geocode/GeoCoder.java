@@ -39,9 +39,9 @@ public class GeoCoder {
         main.post(() -> {
             Address found = first(true, option.city + option.address, 0, 0);
             GeoCodeResult result = found == null || !found.hasLatitude()
-                    ? new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null, option.address)
+                    ? new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null)
                     : new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR,
-                    CoordinateConverter.wgsToBd09(found.getLatitude(), found.getLongitude()), option.address);
+                    CoordinateConverter.wgsToBd09(found.getLatitude(), found.getLongitude()));
             if (listener != null) {
                 listener.onGetGeoCodeResult(result);
             }
@@ -53,13 +53,13 @@ public class GeoCoder {
         main.post(() -> {
             ReverseGeoCodeResult result;
             if (option.location == null) {
-                result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null, "");
+                result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, "");
             } else {
                 LatLng wgs = CoordinateConverter.bd09ToWgs(option.location.latitude, option.location.longitude);
                 Address found = first(false, null, wgs.latitude, wgs.longitude);
                 result = found == null
-                        ? new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, option.location, "")
-                        : new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, option.location, text(found));
+                        ? new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, "")
+                        : new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, text(found));
             }
             if (listener != null) {
                 listener.onGetReverseGeoCodeResult(result);

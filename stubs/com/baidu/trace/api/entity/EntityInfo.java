@@ -25,18 +25,6 @@ public class EntityInfo {
         }
     }
 
-    public String getEntityName() {
-        return entityName;
-    }
-
-    public String getEntityDesc() {
-        return entityDesc;
-    }
-
-    public Map<String, String> getColumns() {
-        return new HashMap<>(columns);
-    }
-
     @Override
     public String toString() {
         return "EntityInfo[entityName=" + entityName + ", entityDesc=" + entityDesc + ", columns=" + columns + "]";

@@ -3,26 +3,9 @@
  */
 package com.baidu.trace.api.track;
 
-/** Points of an entity still waiting in the client cache to be sent. */
+/**
+ * Points of an entity still waiting in the client cache; the stand-in stores points at once, so
+ * there are none.
+ */
 public class CacheTrackInfo {
-    private final String entityName;
-    private final int total;
-
-    public CacheTrackInfo(String entityName, int total) {
-        this.entityName = entityName;
-        this.total = total;
-    }
-
-    public String getEntityName() {
-        return entityName;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    @Override
-    public String toString() {
-        return "CacheTrackInfo[entityName=" + entityName + ", total=" + total + "]";
-    }
 }

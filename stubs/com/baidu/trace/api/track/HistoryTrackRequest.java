@@ -20,10 +20,6 @@ public class HistoryTrackRequest extends BaseRequest {
         this.entityName = entityName;
     }
 
-    public void setEntityName(String entityName) {
-        this.entityName = entityName;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }

@@ -17,5 +17,5 @@ public interface RefreshFooter {
     void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 
     /** Called when loading ends; returns how long (ms) to keep the footer shown. */
-    int onFinish(RefreshLayout layout, boolean success);
+    int onFinish(RefreshLayout layout);
 }

@@ -17,5 +17,5 @@ public interface RefreshHeader {
     void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 
     /** Called when refreshing ends; returns how long (ms) to keep the header shown. */
-    int onFinish(RefreshLayout layout, boolean success);
+    int onFinish(RefreshLayout layout);
 }

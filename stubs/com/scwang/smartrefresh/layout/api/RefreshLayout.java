@@ -4,11 +4,7 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 public interface RefreshLayout {
     /** Colours (resource ids) for the header and footer: background, then text. */
     RefreshLayout setPrimaryColorsId(int... colorIds);
-
-    ViewGroup getLayout();
 }

@@ -83,9 +83,9 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public int onFinish(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout) {
         progress.setVisibility(GONE);
-        title.setText(success ? "加载完成" : "加载失败");
+        title.setText("加载完成");
         return finishDuration;
     }
 }

@@ -97,14 +97,12 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public int onFinish(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout) {
         progress.setVisibility(GONE);
-        title.setText(success ? "刷新完成" : "刷新失败");
-        if (success) {
-            lastUpdate = new Date();
-            lastTime.setText("上次更新 " + new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(lastUpdate));
-            lastTime.setVisibility(enableLastTime ? VISIBLE : GONE);
-        }
+        title.setText("刷新完成");
+        lastUpdate = new Date();
+        lastTime.setText("上次更新 " + new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(lastUpdate));
+        lastTime.setVisibility(enableLastTime ? VISIBLE : GONE);
         return finishDuration;
     }
 }

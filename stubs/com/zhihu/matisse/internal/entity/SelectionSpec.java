@@ -7,7 +7,6 @@ package com.zhihu.matisse.internal.entity;
 import android.content.Context;
 
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 
 import java.util.ArrayList;
@@ -18,16 +17,10 @@ public final class SelectionSpec {
     private static final SelectionSpec INSTANCE = new SelectionSpec();
 
     public Set<MimeType> mimeTypeSet;
-    public boolean showSingleMediaType;
     public boolean capture;
     public CaptureStrategy captureStrategy;
     public int maxSelectable = 1;
     public List<Filter> filters = new ArrayList<>();
-    public boolean countable;
-    public int orientation;
-    public float thumbnailScale = 0.5f;
-    public ImageEngine imageEngine;
-    public int themeId;
     /** Application context of the activity that started the pick. */
     public Context context;
     /** Where the camera was asked to save a photo, or null. */
@@ -39,16 +32,10 @@ public final class SelectionSpec {
 
     public void reset() {
         mimeTypeSet = null;
-        showSingleMediaType = false;
         capture = false;
         captureStrategy = null;
         maxSelectable = 1;
         filters = new ArrayList<>();
-        countable = false;
-        orientation = 0;
-        thumbnailScale = 0.5f;
-        imageEngine = null;
-        themeId = 0;
         context = null;
         capturePath = null;
     }

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 public class ServerTimeUtils {
 
     /** Offset beyond which the device clock is reported as wrong (MainActivity forces a re-login). */
-    private static final long MAX_DELTA_MILLIS = 8 * 60 * 60 * 1000L;
+    public static final long MAX_DELTA_MILLIS = 8 * 60 * 60 * 1000L;
 
     /** serverMillis - deviceMillis, 0 until the first response. */
     private static volatile long delta = 0;

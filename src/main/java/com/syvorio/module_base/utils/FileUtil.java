@@ -4,12 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.syvorio.module_base.take_pictures.BitmapUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 public class FileUtil {
@@ -71,26 +68,7 @@ public class FileUtil {
             return;
         }
         File src = new File(path);
-        File dest = getDirFile(dir, src.getName());
-        if (src.getAbsolutePath().equals(dest.getAbsolutePath())) {
-            return;
-        }
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = new FileInputStream(src);
-            out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException e) {
-            BugUtils.postCatchedException(e);
-        } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
+        BitmapUtils.fileChannelCopy(src, getDirFile(dir, src.getName()));
     }
 
     public static void movefileToDir(List<String> paths, String dir) {
@@ -168,14 +146,5 @@ public class FileUtil {
             return "";
         }
         return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }

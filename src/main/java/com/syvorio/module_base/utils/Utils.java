@@ -28,9 +28,6 @@ public class Utils {
     private static final long FAST_CLICK_INTERVAL = 500;
     private static long lastClickTime = -FAST_CLICK_INTERVAL;
 
-    /** Beyond this gap between device clock and server clock, time-stamped work is held back. */
-    private static final long MAX_CLOCK_GAP = 8 * 60 * 60 * 1000L;
-
     private static final String[] CHINESE_DIGITS = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
     private static final String[] CHINESE_UNITS = {"", "十", "百", "千"};
 
@@ -169,13 +166,12 @@ public class Utils {
     }
 
     /**
-     * False while the device clock is more than 8 hours away from the server clock (the same
-     * limit at which ServerTimeUtils reports phone_time_error); until a server reply has been
-     * seen the two agree.
+     * False while the device clock is further from the server clock than the limit at which
+     * ServerTimeUtils reports phone_time_error; until a server reply has been seen the two agree.
      */
     public static boolean checkTime() {
         long gap = ServerTimeUtils.getServerTime().getTime() - System.currentTimeMillis();
-        return Math.abs(gap) <= MAX_CLOCK_GAP;
+        return Math.abs(gap) <= ServerTimeUtils.MAX_DELTA_MILLIS;
     }
 
     /**

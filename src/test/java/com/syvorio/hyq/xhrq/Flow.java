@@ -40,6 +40,8 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
@@ -404,13 +406,14 @@ public final class Flow {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** Selects the tab at that position (its page loads again) and returns the list of its page, a fragment of that class. */
-    public static ListView tab(FragmentActivity a, int position, Class<? extends Fragment> page) {
+    /** Selects the tab at that position (its page loads again) and returns the list of its page. */
+    public static ListView tab(FragmentActivity a, int position) {
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         pause();
         tabs.getTabAt(position).select();
         idle();
-        return list(a, page);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.listview);
     }
 
     /** Index of the first row whose texts contain the text, -1 if none. */

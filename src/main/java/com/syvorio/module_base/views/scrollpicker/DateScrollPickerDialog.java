@@ -3,7 +3,6 @@ package com.syvorio.module_base.views.scrollpicker;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.syvorio.module_base.R;
@@ -82,12 +81,8 @@ public class DateScrollPickerDialog extends Dialog {
             date.setTime(new Date());
             showDate();
         });
-        // The buttons come from an included cancel_ok_layout; without them a tap on the title
-        // confirms.
-        View cancel = findViewById(R.id.cancel_btn);
-        if (cancel != null) cancel.setOnClickListener(v -> dismiss());
-        View ok = findViewById(R.id.ok_btn);
-        (ok != null ? ok : titleTv).setOnClickListener(v -> {
+        // The layout has no OK button: a tap on the title confirms.
+        titleTv.setOnClickListener(v -> {
             dismiss();
             if (listener != null) listener.OnSelect(getSelectedDate());
         });

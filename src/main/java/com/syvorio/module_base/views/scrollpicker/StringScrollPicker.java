@@ -95,10 +95,6 @@ public class StringScrollPicker extends View {
         invalidate();
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     public void setOnSelectedListener(OnSelectedListener listener) {
         this.listener = listener;
     }
