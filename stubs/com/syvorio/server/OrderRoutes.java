@@ -24,7 +24,7 @@ final class OrderRoutes {
 
     /** Order fields taken from a posted SignOrderInfo when an order is created, repriced or signed. */
     private static final String[] SIGN_FIELDS = {"csmId", "csmCode", "csmName", "csmType", "csmAddressId", "csmFloor",
-            "paymentMethod", "payStatus", "isPickUp", "goodsDesc", "orderFlag", "treceivables", "taccReceivable",
+            "paymentMethod", "payStatus", "isPickUp", "goodsDesc", "treceivables", "taccReceivable",
             "relBackGas", "generalGas", "lat", "lon", "limitDays", "checkOption", "dateTimeSpare2", "signUrl",
             "signUserName", "signUserIdNumber", "signUserAddress", "qrToXj"};
 

@@ -78,7 +78,7 @@ final class StockRoutes {
             }
             JSONArray lines = new JSONArray();
             for (JSONObject st : orgStores(db, r.sn, orgId)) {
-                for (JSONObject l : balance(db, r.sn, st.getLongValue("storeId"))) {
+                for (JSONObject l : balance(db, r.sn, st.getLongValue("storeId"), Db.dayStart(day) + 86_400_000L)) {
                     l.put("storeId", st.get("storeId"));
                     l.put("storeName", st.get("storeName"));
                     lines.add(l);
@@ -421,7 +421,12 @@ final class StockRoutes {
 
     /** Current balance of a store: the last count plus the in and out bills after it. */
     static List<JSONObject> balance(Db db, int sn, long storeId) {
-        List<JSONObject> bills = db.where("stockBills", sn, x -> x.getLongValue("storeId") == storeId);
+        return balance(db, sn, storeId, Long.MAX_VALUE);
+    }
+
+    /** Balance of a store as it stood just before the given time (bills dated from then on left out). */
+    static List<JSONObject> balance(Db db, int sn, long storeId, long before) {
+        List<JSONObject> bills = db.where("stockBills", sn, x -> x.getLongValue("storeId") == storeId && Db.ms(x.get("time")) < before);
         bills.sort((a, c) -> Long.compare(Db.ms(a.get("time")), Db.ms(c.get("time"))));
         Map<String, JSONObject> rows = new LinkedHashMap<>();
         for (JSONObject bl : bills) {

@@ -112,6 +112,27 @@ public class StoreStockTest {
         ListView carried = detail.findViewById(R.id.listview);
         waitRows(carried, 1);
         assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/7"), lines(carried, R.id.status_tv));
+        detail.finish();
+        history.finish();
+
+        // carried forward for yesterday: the stock as it stood at the end of yesterday, without today's count
+        stock = open(menuItem(menu, R.string.my_inventory_text));
+        waitRows(stock.findViewById(R.id.listview), 1);
+        tap(stock, R.id.carry_down_btn);
+        carry = dialog(R.id.yesterday_rb);
+        tap(carry.findViewById(R.id.yesterday_rb));
+        tap(carry.findViewById(R.id.ok_btn));
+        Host.waitUntil(() -> server.rows("carryOvers").size() == 2);
+        stock.finish();
+        history = open(menuItem(menu, R.string.daily_carried_forward_text));
+        String yesterday = DLHDateUtils.date2Str(DLHDateUtils.dayAddOrSub(DLHDateUtils.nowDateTime(), -1), "yyyy-MM-dd");
+        records = history.findViewById(R.id.listview);
+        waitRows(records, 2);
+        detail = open(item(records, R.id.happenddt_tv, yesterday, history));
+        carried = detail.findViewById(R.id.listview);
+        waitRows(carried, 3);
+        assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/10", GP15 + s(R.string.im_light_bottle) + "/4",
+                "钢瓶5kg钢瓶/" + s(R.string.im_heavy_bottle) + "/5"), lines(carried, R.id.status_tv));
     }
 
     @Test

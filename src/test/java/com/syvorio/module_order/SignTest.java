@@ -2,8 +2,10 @@ package com.syvorio.module_order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J7 (with J2, J4, J5, J15, J18): an order is accepted, scanned, signed and paid, and the day adds it up. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,12 +104,26 @@ public class SignTest {
         Host.waitUntil(() -> Flow.rowTexts(completed).contains("DD0001"));
         String row = Flow.texts(Flow.rowView(completed, "DD0001"));
         assertTrue(row, row.contains("张三") && row.contains("120"));
+        // the signed order keeps its type (购买): the filter's 兑换 hides it, 购买 lists it
+        filterOrderType(records, R.id.orderFlag_2_rb);
+        Host.waitUntil(() -> completed.getAdapter().getCount() == 0);
+        filterOrderType(records, R.id.orderFlag_1_rb);
+        Host.waitUntil(() -> Flow.rowTexts(completed).contains("DD0008"));
+        assertTrue(Flow.rowTexts(completed).contains("DD0001"));
 
         SummaryOfDayActivity summary = Flow.open(Flow.entry(main, main.getString(R.string.Daily_delivery_summary)));
         ListView goods = summary.findViewById(R.id.listview);
         Host.waitUntil(() -> goods.getAdapter().getCount() == 2);
         String gas = Flow.texts(Flow.rowView(goods, "15kg液化气"));
         assertTrue(gas, gas.contains("|1|120.00|120.00|"));
+    }
+
+    /** Picks an order type in the records' filter popup and confirms it. */
+    private static void filterOrderType(DispatchRecordActivity records, int typeButton) {
+        Flow.tap(records, com.syvorio.module_base.R.id.topright_ll);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Flow.tap(filter.findViewById(typeButton));
+        Flow.tap(filter.findViewById(R.id.ok_btn));
     }
 
     /** Opens the sign page of an accepted order delivered without empties and with one full cylinder chip. */
