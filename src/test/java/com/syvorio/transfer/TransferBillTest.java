@@ -41,12 +41,15 @@ public class TransferBillTest {
         return server.rows("cylinders").stream().filter(c -> gpbm.equals(c.getString("gpbm"))).findFirst().get();
     }
 
-    /** Opens the scan screen of one row of the bill, reads the chips, and comes back with OK. */
-    private void scanRow(Activity dispose, int row, String... chips) {
+    /** Opens the scan screen of one row of the bill. */
+    private Activity scanRow(Activity dispose, int row) {
         ListView details = dispose.findViewById(R.id.detailLv);
         tap(rows(details).get(row).findViewById(R.id.scanBtn));
-        Activity scan = open(next(dispose));
-        for (String chip : chips) chip(scan, chip);
+        return open(next(dispose));
+    }
+
+    /** OK on the scan screen: back to the bill. */
+    private static void ok(Activity dispose, Activity scan) {
         tap(scan, R.id.okBtn);
         assertTrue(scan.isFinishing());
         back(dispose);
@@ -59,6 +62,7 @@ public class TransferBillTest {
 
     @Test
     public void scannedBillIsSubmittedAndMovesCylinders() {
+        pda();
         MainActivity main = home(server, "demo@10001");
         Activity bills = open(entry(main, "调拨管理"));
         ListView list = bills.findViewById(R.id.listview);
@@ -75,11 +79,20 @@ public class TransferBillTest {
         tap(dispose, R.id.submitBtn);
         assertEquals(0, server.rows("transferBills").get(0).getLongValue("saveTime"));
 
-        // row 1 (2 full): two chips, the second read of one chip is refused
-        scanRow(dispose, 0, "E5001001", "E5001001", "E5001002");
+        // row 1 (2 full): a cylinder code under the PDA's scan head, then a chip whose second read is refused
+        Activity scan = scanRow(dispose, 0);
+        scan("G5002", () -> "1".equals(text(scan, R.id.countTv)));
+        chip(scan, "E5001001");
+        chip(scan, "E5001001");
+        ok(dispose, scan);
         Host.waitUntil(() -> "已扫数量：2".equals(scanned(dispose, 0)));
-        // row 2 (1 empty): a chip already scanned for row 1 is refused
-        scanRow(dispose, 1, "E5001001", "E5001003");
+        // row 2 (1 empty): a typed cylinder code; a chip already scanned for row 1 is refused
+        Activity scan2 = scanRow(dispose, 1);
+        type(scan2, com.syvorio.module_base.R.id.input_et, "G5003");
+        tap(scan2, com.syvorio.module_base.R.id.input_btn);
+        Host.waitUntil(() -> "1".equals(text(scan2, R.id.countTv)));
+        chip(scan2, "E5001001");
+        ok(dispose, scan2);
         Host.waitUntil(() -> "已扫数量：1".equals(scanned(dispose, 1)));
 
         tap(dispose, R.id.submitBtn);
