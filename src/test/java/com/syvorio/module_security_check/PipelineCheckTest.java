@@ -1,6 +1,7 @@
 package com.syvorio.module_security_check;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class PipelineCheckTest {
 
     @Test
     public void hazardFoundIsRectifiedFromTheToBeRectifiedTab() {
-        PipelineQrActivity qr = checkPlanned("燃气表:表具漏气", "户内管道:正常");
+        PipelineQrActivity qr = checkPlanned("燃气表:正常", "户内管道:管道锈蚀");
         assertEquals(3, row("checkBills", "csmAddressId", 5004).getIntValue("checkStatus"));
         Flow.answer(R.id.right_btn);
         Flow.back(checks);
@@ -107,7 +108,9 @@ public class PipelineCheckTest {
         Intent i = Flow.next(checks);
         assertEquals(RectifyActivity.class.getName(), i.getComponent().getClassName());
         RectifyActivity rectify = Flow.open(i);
-        Flow.awaitText(rectify, "表具漏气");
+        Flow.awaitText(rectify, "管道锈蚀");
+        // only the hazard ticked in the check, not the meter's untaken option
+        assertFalse(Flow.texts(rectify.getWindow().getDecorView()).contains("表具漏气"));
         Flow.tap(rectify, R.id.has_rectified_btn);
         Flow.answer(R.id.right_btn);
         Host.waitUntil(rectify::isFinishing);

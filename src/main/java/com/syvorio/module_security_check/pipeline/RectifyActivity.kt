@@ -121,10 +121,10 @@ class RectifyActivity : BaseActivity() {
         val GIList: MutableList<GascheckItem> = ArrayList()
         val gasCheckDetailItems: MutableList<GasCheckDetailItem> = ArrayList()
         for (detail in gasCheckDetail.billItemList) {
-            // Only warned rows (warnLevel above zero) are shown, and itemType 5 rows are always
-            // left out. Rows are de-duplicated by itemId, and the first row seen for each itemId
-            // is kept.
-            if (detail.itemType == 5 || detail.warnLevel <= 0) continue
+            // Only warned rows (warnLevel above zero) ticked in the check (isChecked not 0) are
+            // shown, and itemType 5 rows are always left out. Rows are de-duplicated by itemId,
+            // and the first row seen for each itemId is kept.
+            if (detail.itemType == 5 || detail.warnLevel <= 0 || detail.isChecked == 0) continue
             if (!isExitGasCheckDetailWarningItem(gasCheckDetailItems, detail.itemId)) {
                 gasCheckDetailItems.add(detail)
             }
@@ -139,9 +139,9 @@ class RectifyActivity : BaseActivity() {
             item.itemName = gasCheckDetailWarningItem.itemName
             item.itemType = gasCheckDetailWarningItem.itemType
             item.csmType = gasCheckDetailWarningItem.itemType
-            // The detail list is rebuilt from every row that has this itemId and a warnLevel above
-            // zero. So one billItemList row becomes one detail, with no de-duplication by
-            // itemDetailId.
+            // The detail list is rebuilt from every row that has this itemId, a warnLevel above
+            // zero and a tick (type 5 rows need none). So one billItemList row becomes one
+            // detail, with no de-duplication by itemDetailId.
             val detailWarningItems = getGascheckItemDetailList(gasCheckDetail, item.itemId)
             //排序
             Collections.sort(detailWarningItems) { o1, o2 -> //升序排序
@@ -165,13 +165,14 @@ class RectifyActivity : BaseActivity() {
     }
 
     /**
-     * Collects the warned detail rows of one check item, in server order. The caller sorts them by
+     * Collects the warned detail rows of one check item that were ticked in the check (type 5 rows
+     * whatever their tick, as on the LPG screen), in server order. The caller sorts them by
      * orderNo afterwards. Returns an empty list when nothing matches.
      */
     private fun getGascheckItemDetailList(gasCheckDetail: GasCheckDetail, itemId: Int): List<GascheckItemDetail> {
         val list: MutableList<GascheckItemDetail> = ArrayList()
         for (detail in gasCheckDetail.billItemList) {
-            if (!(detail.itemId == itemId && detail.warnLevel > 0)) continue
+            if (!(detail.itemId == itemId && detail.warnLevel > 0 && (detail.itemType == 5 || detail.isChecked != 0))) continue
             val item = GascheckItemDetail()
             item.itemDetailId = detail.itemDetailId
             item.itemDetailName = detail.itemDetailName

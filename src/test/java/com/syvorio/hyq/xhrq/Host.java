@@ -19,6 +19,8 @@ import androidx.core.content.FileProvider;
 import com.syvorio.blenfc.BleNfcDeviceService;
 import com.syvorio.hyq.xhrq.activity.LoginActivity;
 import com.syvorio.module_base.DLHEnvironment;
+import com.syvorio.module_base.db.caches.CacheDBHelper;
+import com.syvorio.module_base.db.caches.CacheDbManager;
 import com.syvorio.module_base.qiniu.QiNiuUtil;
 import com.syvorio.module_base.utils.PhotoUtil;
 import com.syvorio.module_base.utils.Utils;
@@ -33,6 +35,7 @@ import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -64,10 +67,21 @@ public final class Host {
      * What a new app process on a new device starts with: Robolectric keeps static state between
      * tests, so the app's statics (the double-tap guard's last tap, the photo folders and
      * file-provider roots worked out under the last test's storage, the event bus of the last test's
-     * screens and services, the signed-in user kept in memory, the last test's message-server session)
-     * and Flow's record of screens are cleared.
+     * screens and services, the signed-in user kept in memory, the last test's message-server session,
+     * the cache database of the last test's app with its saved check forms) and Flow's record of
+     * screens are cleared. The last test's screens are paused, so that their timers (a check form's
+     * autosave) stop writing into this one's caches.
      */
     public static void reset() {
+        for (ActivityController<? extends Activity> screen : Flow.SCREENS.values()) {
+            try {
+                screen.pause();
+            } catch (RuntimeException registrationsGone) {
+                // receivers the screen registered went with the last test's application
+            }
+        }
+        ReflectionHelpers.setStaticField(CacheDBHelper.class, "instance", null);
+        CacheDbManager.initializeInstance(CacheDBHelper.getInstance(RuntimeEnvironment.getApplication()));
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", Long.MIN_VALUE / 2);
         PhotoUtil.parentDir = "";
         ReflectionHelpers.setStaticField(PhotoUtil.class, "photoDir", null);
