@@ -75,6 +75,25 @@ public class StoreStockTest {
 
     private static final String GP15 = "钢瓶15kg钢瓶/";
 
+    /** 结转 on the store stock screen for the day picked in its dialog; the server then holds that many records. */
+    private void carryForward(Activity stock, int dayButton, int records) {
+        tap(stock, R.id.carry_down_btn);
+        Dialog carry = dialog(dayButton);
+        tap(carry.findViewById(dayButton));
+        tap(carry.findViewById(R.id.ok_btn));
+        Host.waitUntil(() -> server.rows("carryOvers").size() == records);
+    }
+
+    /** Opens the carry-forward record of that day from the history and returns its rows. */
+    private static List<String> carriedOn(Activity history, String day, int rows) {
+        Activity detail = open(item(history.findViewById(R.id.listview), R.id.happenddt_tv, day, history));
+        ListView carried = detail.findViewById(R.id.listview);
+        waitRows(carried, rows);
+        List<String> out = lines(carried, R.id.status_tv);
+        detail.finish();
+        return out;
+    }
+
     @Test
     public void storeCountCarriesForward() {
         InventoryMenuActivity menu = menu();
@@ -94,11 +113,7 @@ public class StoreStockTest {
         ListView list = stock.findViewById(R.id.listview);
         waitRows(list, 1);
         assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/7"), lines(list, R.id.state_tv));
-        tap(stock, R.id.carry_down_btn);
-        Dialog carry = dialog(R.id.today_rb);
-        tap(carry.findViewById(R.id.today_rb));
-        tap(carry.findViewById(R.id.ok_btn));
-        Host.waitUntil(() -> server.rows("carryOvers").size() == 1);
+        carryForward(stock, R.id.today_rb, 1);
         stock.finish();
 
         // the carry-forward history lists it; its detail shows the stock carried
@@ -108,31 +123,19 @@ public class StoreStockTest {
         String today = DLHDateUtils.nowStrDate("yyyy-MM-dd");
         assertEquals(today, text(rows(records).get(0), R.id.happenddt_tv));
         assertEquals("王库管", text(rows(records).get(0), R.id.auditor_tv));
-        Activity detail = open(item(records, R.id.happenddt_tv, today, history));
-        ListView carried = detail.findViewById(R.id.listview);
-        waitRows(carried, 1);
-        assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/7"), lines(carried, R.id.status_tv));
-        detail.finish();
+        assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/7"), carriedOn(history, today, 1));
         history.finish();
 
         // carried forward for yesterday: the stock as it stood at the end of yesterday, without today's count
         stock = open(menuItem(menu, R.string.my_inventory_text));
         waitRows(stock.findViewById(R.id.listview), 1);
-        tap(stock, R.id.carry_down_btn);
-        carry = dialog(R.id.yesterday_rb);
-        tap(carry.findViewById(R.id.yesterday_rb));
-        tap(carry.findViewById(R.id.ok_btn));
-        Host.waitUntil(() -> server.rows("carryOvers").size() == 2);
+        carryForward(stock, R.id.yesterday_rb, 2);
         stock.finish();
         history = open(menuItem(menu, R.string.daily_carried_forward_text));
         String yesterday = DLHDateUtils.date2Str(DLHDateUtils.dayAddOrSub(DLHDateUtils.nowDateTime(), -1), "yyyy-MM-dd");
-        records = history.findViewById(R.id.listview);
-        waitRows(records, 2);
-        detail = open(item(records, R.id.happenddt_tv, yesterday, history));
-        carried = detail.findViewById(R.id.listview);
-        waitRows(carried, 3);
+        waitRows(history.findViewById(R.id.listview), 2);
         assertEquals(Arrays.asList(GP15 + s(R.string.im_heavy_bottle) + "/10", GP15 + s(R.string.im_light_bottle) + "/4",
-                "钢瓶5kg钢瓶/" + s(R.string.im_heavy_bottle) + "/5"), lines(carried, R.id.status_tv));
+                "钢瓶5kg钢瓶/" + s(R.string.im_heavy_bottle) + "/5"), carriedOn(history, yesterday, 3));
     }
 
     @Test
