@@ -84,6 +84,16 @@ class CylinderTraceActivity : RFIDBasePage() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.inputview.onResume()
+    }
+
+    override fun onPause() {
+        binding.inputview.onPause()
+        super.onPause()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         binding.inputview.onActivityResult(requestCode, resultCode, data)

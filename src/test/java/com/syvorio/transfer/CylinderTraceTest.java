@@ -38,6 +38,7 @@ public class CylinderTraceTest {
 
     @Test
     public void traceShowsMovesRefillCheckAndException() {
+        pda();
         MainActivity main = home(server, "demo@10001");
         Activity trace = open(entry(main, "钢瓶踪迹"));
         ListView list = trace.findViewById(R.id.goodsLv);
@@ -58,5 +59,12 @@ public class CylinderTraceTest {
         Host.waitUntil(() -> text(trace, R.id.refillableStatusTv).startsWith("可充校验：异常"));
         assertTrue(text(trace, R.id.refillableStatusTv).contains("钢瓶已被冻结"));
         Host.waitUntil(() -> list.getAdapter().getCount() == 0);
+
+        // a second later, the first cylinder again by its code under the PDA's scan head: same trace and refill check
+        pause();
+        scan("G5003", () -> list.getAdapter().getCount() == 2);
+        assertTrue(column(list, R.id.trace_tv).get(1).startsWith("钢瓶充装:"));
+        Host.waitUntil(() -> "可充校验：正常".equals(text(trace, R.id.refillableStatusTv)));
+        assertEquals("", text(trace, R.id.exceptionRecordTv));
     }
 }
