@@ -97,10 +97,8 @@ public class ExceptionHandle {
             String msg = e.getMessage();
             ex.message = TextUtils.isEmpty(msg) ? "未知错误" : msg;
             return ex;
-        }else if (e instanceof OnErrorNotImplementedException){
-            ex = new ResponeThrowable(e, TIMEOUT_ERROR);
-            ex.message = "连接超时";
-            return ex;
+        }else if (e instanceof OnErrorNotImplementedException && e.getCause() != null){
+            return handleException(e.getCause());
         } else {
             // Anything else gets code 1000 and its own message, or the fallback when null or
             // empty.
