@@ -28,7 +28,7 @@ public class QiniuManager {
     /**
      * 单利对象
      */
-    private static QiniuManager manager;
+    private static volatile QiniuManager manager;
 
     /**
      * 上传管理器
