@@ -436,13 +436,14 @@ public class Dk309Manager {
                     msgBuffer.append("寻到ISO14443-B卡->UID:(身份证发送0036000008指令获取UID)").append("\r\n");
                     handler.sendEmptyMessage(999);
                     SamVIdCard samVIdCard = new SamVIdCard(bleNfcDevice);
+                    DKCloudID dkCloudID = null;
 
                     try {
                         byte[] nfcReturnBytes = samVIdCard.getSamVInitData();
                         System.out.println("获取设备保存的序列号:" + StringTool.byteHexToSting(nfcReturnBytes));
                         byte[] cloudReturnByte;
                         // 建立cloudid对象
-                        DKCloudID dkCloudID = new DKCloudID();
+                        dkCloudID = new DKCloudID();
                         System.out.println("向服务器发送数据：" + StringTool.byteHexToSting(nfcReturnBytes));
                         cloudReturnByte = dkCloudID.dkCloudTcpDataExchange(nfcReturnBytes);// 调用服务器接口,然后再调用cpu卡指令
                         System.out.println("接收到服务器数据：" + StringTool.byteHexToSting(cloudReturnByte));
@@ -517,14 +518,14 @@ public class Dk309Manager {
                                 msgBuffer.delete(0, msgBuffer.length());
                                 System.out.println("进度显示：" + schedule);
                                 // schedule starts at 1 and is incremented before the integer
-                                // division. The first four rounds report 50, 75, 100 and 125.
-                                // Later rounds divide by 45 instead, so 6 gives 13 and 7 gives 15.
+                                // division. Every round divides by 45, so the first four rounds
+                                // report 4, 6, 8 and 11, then 6 gives 13 and 7 gives 15.
                                 // The handler treats exactly 0 or 100 as a request to dismiss, not
                                 // as progress.
                                 if (schedule <= 4) {
-                                    msgBuffer.append("正在解析%" + (100 * (++schedule) / 4));
+                                    msgBuffer.append("正在解析%" + (100 * (++schedule) / 45));
                                     handler.sendEmptyMessage(999);
-                                    showReadWriteDialog("正在读取身份证信息,请不要移动身份证", (100 * (schedule) / 4));
+                                    showReadWriteDialog("正在读取身份证信息,请不要移动身份证", (100 * (schedule) / 45));
                                 } else {
                                     msgBuffer.append("正在解析%" + (100 * (++schedule) / 45));
                                     handler.sendEmptyMessage(999);
@@ -571,6 +572,9 @@ public class Dk309Manager {
 
                         readIDCardDataError("解析出错2, 请重新读卡");
                         // 中断循环接收新卡
+                        if (dkCloudID != null) {
+                            dkCloudID.Close();
+                        }
                         return false;
                     } finally {
                         // This runs on every exit from the try, including the returns inside the
@@ -1066,7 +1070,7 @@ public class Dk309Manager {
         // flag so auto mode starts after the connect. With a connection, auto mode starts at once.
         if (!PermissionUtils.checkPass(context)) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-            if (mScanner.mBAdapter != null) {
+            if (mScanner != null && mScanner.mBAdapter != null) {
                 if (!mScanner.mBAdapter.isEnabled()) {
                     handler.sendEmptyMessage(1);
                     return;
@@ -1082,7 +1086,9 @@ public class Dk309Manager {
                 return;
             }
             isScannerConnectStartAuto = true;
-            startScan();
+            if (mScanner != null) {
+                startScan();
+            }
         } else {
             Log.d(TAG, "设置回调后，开启自动寻卡");
             startAutoModel();
