@@ -107,7 +107,7 @@ public abstract class ConsultingBaseFragment extends BaseFragment {
 
                 if(item.getUrgeCount()>0){
                     helper.setText(R.id.urgeCount_tv,""+item.getUrgeCount());
-                    helper.setVisibility(R.id.urgeCount_tv,View.VISIBLE);
+                    helper.setVisibility(R.id.urgeCount_ll,View.VISIBLE);
                 }else{
                     helper.setText(R.id.urgeCount_tv,"0");
                     helper.setVisibility(R.id.urgeCount_ll,View.GONE);
@@ -131,6 +131,7 @@ public abstract class ConsultingBaseFragment extends BaseFragment {
                         break;
                     case AdvisoryRepairStatus.RETURN:
                         helper.setText(R.id.rstatus_tv, "已退单");
+                        break;
                     case AdvisoryRepairStatus.USER_TRANS:
                         helper.setText(R.id.rstatus_tv, "已转派");
                         break;
