@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.ApiUrl;
@@ -68,6 +69,7 @@ public class CylinderInfoActivity extends BaseActivity {
 
                     query(gpInfo.getGpbm());
                 } catch (Exception e) {
+                    Toast.makeText(getContext(), TextUtils.isEmpty(e.getMessage()) ? getString(R.string.query_failed_try_again) : e.getMessage(), Toast.LENGTH_SHORT).show();
                     query("0");
                 }
             }
