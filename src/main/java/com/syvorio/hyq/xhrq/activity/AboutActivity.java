@@ -187,7 +187,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         TxImUtils.getInstance().logout(new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        pd.dismiss();
+                    }
+                });
             }
 
             @Override
