@@ -19,6 +19,7 @@ import com.syvorio.module_order.print.PrintBarcode;
 public class BarcodeActivity extends BaseActivity implements View.OnClickListener {
 	private Context mContext;
 	private Bitmap d1Bitmap;
+	private String d1Info;
 
 	private EditText mInfoTv;
 	private ImageView mBarcode1d;
@@ -60,6 +61,7 @@ public class BarcodeActivity extends BaseActivity implements View.OnClickListene
 				return ;
 			}
 			d1Bitmap= QRUtils.creatBarcode(getApplicationContext(),info,screenWidth, screenWidth/5,false);
+			d1Info=info;
 			mBarcode1d.setImageBitmap(d1Bitmap);
 			Bitmap d2Bitmap= QRUtils.getQR(info,screenWidth,screenWidth);
 			mBarcode2d.setImageBitmap(d2Bitmap);
@@ -69,7 +71,7 @@ public class BarcodeActivity extends BaseActivity implements View.OnClickListene
 			if(null==d1Bitmap){
 				return ;
 			}
-			PrintBarcode printBarcode=new PrintBarcode(mContext,mInfoTv.getText().toString().trim());
+			PrintBarcode printBarcode=new PrintBarcode(mContext,d1Info);
 			printBarcode.start();
 			break;
 		}
