@@ -248,6 +248,7 @@ public class ChatActivity extends BaseActivity {
                     if (temp.size() == 0) {
                         if (haveMoreData) {
                             getData();
+                            return;
                         } else {
                             showToast(getResources().getString(R.string.no_more_messages));
                         }
