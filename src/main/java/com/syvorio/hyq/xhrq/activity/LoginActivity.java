@@ -286,6 +286,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (disposable != null && !disposable.isDisposed())
                 disposable.dispose();
         });
+        final String loginUserName=currentUsername;
+        final String loginPassword=currentPassword;
         String url=ApiUrl.login(mContext,currentUsername.split("@")[1]);
         disposable = HttpUtils.postRb(url,pms.toJSONString()).flatMap(resultBean -> {
             DLHEnvironment.clearMemoryLoginUserInfo();
@@ -324,8 +326,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             TaskService2.stopService(mContext);//关闭定时任务
             //(步骤4)保存到配置信息
-            loginHelp.putUserName(usernameEditText.getText().toString().trim());
-            loginHelp.putPassword(passwordEditText.getText().toString().trim());
+            loginHelp.putUserName(loginUserName);
+            loginHelp.putPassword(loginPassword);
             loginHelp.putLastVersionCode();
             return AppUpdateManager.getInstance().checkVersionRx(mContext);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
