@@ -385,6 +385,8 @@ public class MainActivity extends BaseActivity {
         App.getInstance().trackUtils.stopTrace();
         // 释放dialog
         AppUpdateManager.getInstance().onDestroyDismissDialog();
+        // 注销IM监听
+        TxImUtils.getInstance().setOnIMSDKListener(null);
     }
 
     /**
@@ -653,6 +655,7 @@ public class MainActivity extends BaseActivity {
                     // 把后台获取的数据保存到数据库里
                     DLHOfficeUserService.saveOrderList(mContext, officeList);
                 } catch (Exception e) {
+                    DLog.toFile(TAG, "加载办事处用户失败：" + e.getMessage());
                 }
             }
 
