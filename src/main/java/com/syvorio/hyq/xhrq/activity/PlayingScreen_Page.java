@@ -170,7 +170,7 @@ public class PlayingScreen_Page extends Activity {
             // 产品信息
             content.append(getString(R.string.yqdj_goods_name));
             // Goods items separated by ";" are shown one per line.
-            content.append(StringUtil.isEmpty(mOrderInfo.getGoodsDesc().replaceAll(";","<br/>"),getString(R.string.unknown_text)));
+            content.append(StringUtil.isEmpty(mOrderInfo.getGoodsDesc()) ? getString(R.string.unknown_text) : mOrderInfo.getGoodsDesc().replaceAll(";","<br/>"));
             // 支付金额
             if(mOrderInfo.getPayStatus() == 3){ //已付款
                 content.append("<font color='green' >");
