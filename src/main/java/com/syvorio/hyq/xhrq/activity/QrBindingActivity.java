@@ -246,6 +246,7 @@ public class QrBindingActivity extends RFIDBasePage {
                     // fields.
                     gpbm_et.setText("");
                     tankInfo_tv.setText("");
+                    tankInfo = null;
                     qr_url_tv.setText("");
                 }
             }
