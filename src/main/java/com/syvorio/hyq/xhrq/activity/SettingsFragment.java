@@ -246,6 +246,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onError(final int code, final String message) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pd.dismiss();
+                        App.getInstance().showToast(code + ": " + message);
+                    }
+                });
             }
         });
     }
