@@ -367,18 +367,18 @@ public class YingYongFragment extends BaseFragment {
         }
         if (DLHEnvironment.enableComplaint()) {
             DLog.d("enableComplaint", "启用客户投诉");
-            DLog.d("enableComplaint", DLHEnvironment.getCurrentUserInfo(mContext).toString());
+            DLog.d("enableComplaint", String.valueOf(DLHEnvironment.getCurrentUserInfo(mContext)));
             menuList.add(new MenuItme2(R.drawable.ic_kehutousu, getString(R.string.complaint_text), new Intent(mContext, ComplaintAct.class)));
         } else {
             DLog.d("enableComplaint", "未启用客户投诉");
-            DLog.d("enableComplaint", DLHEnvironment.getCurrentUserInfo(mContext).toString());
+            DLog.d("enableComplaint", String.valueOf(DLHEnvironment.getCurrentUserInfo(mContext)));
         }
         if (DLHEnvironment.enableBackOrderDispose()) {
             menuList.add(new MenuItme2(R.drawable.ic_tuidan, getString(R.string.back_order_process_text), new Intent(mContext, BackOrderAct.class)));
         }
 
         // Only these two corp codes get the cylinder query and duplicate-code screening entries.
-        if ("44011".equals(userInfo.getCorpCode()) || "00000".equals(userInfo.getCorpCode())) {
+        if (userInfo != null && ("44011".equals(userInfo.getCorpCode()) || "00000".equals(userInfo.getCorpCode()))) {
             menuList.add(new MenuItme2(R.drawable.ic_query, getString(R.string.cylinder_nformation_inquiry), new Intent(mContext, QueryCylinderActivity.class)));
             menuList.add(new MenuItme2(R.drawable.ic_screening, "重码筛选", new Intent(mContext, MarkGpActivity.class)));
         }
@@ -671,6 +671,8 @@ public class YingYongFragment extends BaseFragment {
             if (1700 <= timeNum && timeNum <= 2200) {
                 manualtask_imge.setAnimation(alphaAnimation1);
                 alphaAnimation1.start();
+            } else {
+                manualtask_imge.clearAnimation();
             }
         }
     }
