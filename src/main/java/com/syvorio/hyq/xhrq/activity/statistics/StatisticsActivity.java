@@ -138,10 +138,9 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void success(ResultBean rb, String body) {
                 try {
-                    // Both an error result and an empty list end in the silent catch. An empty
-                    // list first resets every figure to zero through getTodayStatistics(null). An
-                    // error result leaves the previous figures on screen. The refresh layout is
-                    // completed in both cases.
+                    // Both an error result and an empty list end in the catch, which resets every
+                    // figure to zero through getTodayStatistics(null) and shows the message. The
+                    // refresh layout is completed in both cases.
                     if (rb.isHasErrors()) throw new Exception(rb.getMessage());
                     List<OrderInfo> orderList = JSON.parseArray(rb.getData().toString(), OrderInfo.class);
                     if (orderList == null || orderList.size() == 0) {
@@ -150,7 +149,8 @@ public class StatisticsActivity extends BaseActivity implements View.OnClickList
                     }
                     getTodayStatistics(orderList);
                 } catch (Exception e) {
-
+                    getTodayStatistics(null);
+                    showToast(e.getMessage());
                 }
                 refreshlayout.complete();
             }
