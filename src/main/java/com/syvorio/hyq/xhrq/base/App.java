@@ -253,7 +253,7 @@ public class App extends BaseApp {
 
     @Override
     protected void notifyForeground() {
-        super.notifyBackground();
+        super.notifyForeground();
         // 取消IM的通知
         TxImUtils.getInstance().resetNotifier();
     }
