@@ -69,21 +69,25 @@ public class DLHInitDictData {
             public void success(ResultBean rb, String data) {
                 try {
                     if (rb.isHasErrors()) {
-                        // An error flag or an empty list returns here. In that case the goods
-                        // dictionary is not requested and the handler receives no further message.
+                        // An error flag ends the chain with what 100, and the goods dictionary is
+                        // not requested.
+                        sendDone("客户字典更新失败");
                         return;
                     }
 
                     List<DicData> dataList = JSON.parseArray(rb.getData().toString(), DicData.class);
                     if (dataList == null || dataList.size() <= 0) {
+                        getGoodsList2();//商品分类2
                         return;
                     }
                     DicDataUtils.insert(context, "csm_type", dataList);
                 } catch (Exception e) {
+                    BugUtils.postCatchedException(e);
+                    sendDone("客户字典更新失败");
+                    return;
                 }
 
-                // Reached after a successful insert, or after a parsing exception that was caught
-                // above.
+                // Reached after a successful insert.
                 getGoodsList2();//商品分类2
             }
 
@@ -119,15 +123,20 @@ public class DLHInitDictData {
             public void success(ResultBean rb, String data) {
                 try {
                     if (rb.isHasErrors()) {
-                        // An error flag or an empty list returns here without sending what 100.
+                        // An error flag ends the chain with what 100.
+                        sendDone("商品字典更新失败");
                         return;
                     }
                     List<DicData> dataList = JSON.parseArray(rb.getData().toString(), DicData.class);
                     if (dataList == null || dataList.size() <= 0) {
+                        sendDone("更新完成");
                         return;
                     }
                     DicDataUtils.insert(context, "bottle_type", dataList);
                 } catch (Exception e) {
+                    BugUtils.postCatchedException(e);
+                    sendDone("商品字典更新失败");
+                    return;
                 }
 
                 if (mHandler != null) {
@@ -142,16 +151,24 @@ public class DLHInitDictData {
             public void failure(Throwable e) {
                 BugUtils.postCatchedException(e);
 
-                // A failure sends the same "更新完成" text with what 100 as success does, so the
-                // handler cannot tell the two apart.
+                // A failure ends the chain with what 100 and its own failure text.
                 if (mHandler != null) {
                     Message msg = new Message();
-                    msg.getData().putString("dec","更新完成");
+                    msg.getData().putString("dec","商品字典更新失败");
                     msg.what = 100;
                     mHandler.sendMessage(msg);
                 }
             }
         });
+    }
+
+    private void sendDone(String dec) {
+        if (mHandler != null) {
+            Message msg = new Message();
+            msg.getData().putString("dec", dec);
+            msg.what = 100;
+            mHandler.sendMessage(msg);
+        }
     }
 
 }
