@@ -139,6 +139,7 @@ public class TestApi_Page extends BaseActivity {
 				publishProgress();
 				// The sum restarts for each entry.
 				times = 0;
+				failed = false;
 				for (int j = 0; j < 10; j++) {
 					if (isCancelled()) {
 						return null;
@@ -146,7 +147,7 @@ public class TestApi_Page extends BaseActivity {
 					executeTest(info);
 				}
 				// Average over ten requests with integer division: a sum of 1234 ms gives 123 ms.
-				info.setTime((int)(times/10));
+				info.setTime(failed ? 0 : (int)(times/10));
 				info.setState(100);
 				publishProgress();
 			}
@@ -167,6 +168,7 @@ public class TestApi_Page extends BaseActivity {
 		}
 	}
 	private long times = 0;
+	private boolean failed = false;
 	private long t1 = 0;
 	private void executeTest(TestInfo info){
 		t1 = System.nanoTime();
@@ -194,6 +196,7 @@ public class TestApi_Page extends BaseActivity {
 			}
 			@Override
 			public void onFailure(Throwable e) {
+				failed = true;
 			}
 		};
 		postRequest.subscribe(rsCallback);
