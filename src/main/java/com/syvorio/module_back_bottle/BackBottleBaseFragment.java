@@ -224,19 +224,19 @@ public  abstract class BackBottleBaseFragment extends BaseFragment {
             @Override
             public void success(ResultBean rb, String body) {
                 try {
-                    // Every exception in this block is swallowed, and the list is redrawn below
-                    // either way. After a server error, other tabs keep their old rows and the
-                    // pending tab keeps its cache.
+                    // Exceptions other than an empty reply are shown and reported, and the list is
+                    // redrawn below either way. After a server error, other tabs keep their old
+                    // rows and the pending tab keeps its cache.
                     if (rb.isHasErrors()) {
                         throw new Exception(rb.getMessage());
                     }
-                    // The cache is cleared before parsing, so an empty or unparsable reply leaves
-                    // the pending tab empty.
+                    List<GivebackInfo> backList = JSON.parseArray(rb.getData().toString(), GivebackInfo.class);
+                    // The cache is cleared after parsing, so an empty reply leaves the pending tab
+                    // empty while an unparsable one keeps the cache.
                     if (rstatus == 2) {
                         //待处理
                         DLHGiveBack.deleteGivebackByRStatus(mContext, 2);
                     }
-                    List<GivebackInfo> backList = JSON.parseArray(rb.getData().toString(), GivebackInfo.class);
                     // For non-pending tabs an empty reply clears the list, so the count shows 0.
                     if (backList == null || backList.size() == 0) {
                         dataList.clear();
@@ -252,6 +252,10 @@ public  abstract class BackBottleBaseFragment extends BaseFragment {
                         dataList.addAll(backList);
                     }
                 } catch (Exception e) {
+                    if (!getString(R.string.no_data_text).equals(e.getMessage())) {
+                        backBottleActivity.showToast(R.string.back_bottle_get_back_bottle_order_failure);
+                        BugUtils.postCatchedException(e);
+                    }
                 }
                 loadShowLocalData();
             }
