@@ -54,7 +54,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class BackBottleConfirmActivity extends BaseActivity {
 
@@ -69,6 +71,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
     private List<BackBottleGoodsInfo> backBottleGoodsInfos2 = new ArrayList<>();//退瓶
 	private boolean isChangeServiceCharge = true;
 	private boolean isEditServiceCharge = true;
+	private final Set<DepositRgInfo> noServiceChargeInfos = new HashSet<>();
     private int csmType = -1;
     private GivebackInfo givebackinfo;
     private ArrayList<BottleBackAbnormalInfo> abnormalInfoList = null;//异常信息列表
@@ -195,8 +198,8 @@ public class BackBottleConfirmActivity extends BaseActivity {
 
                 SwitchLayout serviceChargeSl = (SwitchLayout) helper.getView(R.id.service_charge_sl);
                 // Turning the switch on restores the base fee and turning it off sets the fee to
-                // 0. The refund is then recomputed and floored at 0. isChangeServiceCharge is a
-                // single flag shared by every row.
+                // 0. The refund is then recomputed and floored at 0. The switch state is kept per
+                // record.
                 serviceChargeSl.setOnSwitchCheckedChangeListener((compoundButton, isChecked) -> {
                     if (isChecked) {
 						serviceChargeSl.setText("收取");
@@ -206,6 +209,11 @@ public class BackBottleConfirmActivity extends BaseActivity {
 						item.setQuitServiceFee(new BigDecimal("0.00"));
                     }
 	                isChangeServiceCharge = isChecked;
+	                if (isChecked) {
+	                    noServiceChargeInfos.remove(item);
+	                } else {
+	                    noServiceChargeInfos.add(item);
+	                }
 					BigDecimal bigDecimal = item.getTotalDeposit().subtract(item.getQuitServiceFee())
 							.subtract(item.getTotalRental());
 					if (bigDecimal.doubleValue() < 0)//不能小于0
@@ -316,11 +324,11 @@ public class BackBottleConfirmActivity extends BaseActivity {
 
                                 @Override
                                 public boolean onCheck(EditText input_et) {
-                                    // When no rent has been entered, the check returns true after
+                                    // When no rent has been entered, the check returns false after
                                     // the toast.
                                     if (item.getTotalRental() == null) {
                                         showToast(getString(R.string.back_bottle_please_enter_the_total_rent));
-                                        return true;
+                                        return false;
                                     } else {
                                         String et = input_et.getText().toString();
                                         if (RegExpValidator.isMoney(et)) {
@@ -360,7 +368,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
 
                     // The fee can be edited only while the switch is on and the fee was not
                     // supplied with the intent.
-                    if(!isChangeServiceCharge){
+                    if(noServiceChargeInfos.contains(item)){
                     	return;
                     }
                     if(!isEditServiceCharge){
@@ -524,7 +532,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
 		        // Refund = deposit − rent − service fee, floored at 0. For example, 100 − 20 − 10
 		        // = 70.
 		        BigDecimal accreturndeposit = item.getTotalDeposit().subtract(item.getTotalRental())
-		          .subtract(item.getQuitServiceFee());
+		          .subtract(item.getQuitServiceFee() == null ? BigDecimal.ZERO : item.getQuitServiceFee());
 
 		        if (accreturndeposit.doubleValue() < 0) {//不能小于0
 			        accreturndeposit = new BigDecimal(0d);
@@ -539,7 +547,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
 
 			        item.setTotalRental(totalRental);
 			        BigDecimal accreturndeposit = item.getTotalDeposit().subtract(item.getTotalRental())
-					        .subtract(item.getQuitServiceFee());
+					        .subtract(item.getQuitServiceFee() == null ? BigDecimal.ZERO : item.getQuitServiceFee());
 
 			        item.setAccReturnDeposit(accreturndeposit);
 		        }
@@ -590,7 +598,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
 								// bit, and then turned from cents into money. For example, 2001 >>
 								// 1 = 1000, and 1000 × 0.01 = 10.00.
 								double ypFee = (double) (info.getWithoutContractYpFee() >> 1) * 0.01;
-								item.setWithoutContractYpFee(new BigDecimal(ypFee));
+								item.setWithoutContractYpFee(new BigDecimal(ypFee).setScale(2, RoundingMode.HALF_UP));
 								item.setSpFee0(info.getSpFee0());
 								item.setSpFee1(info.getSpFee1());
 								item.setSpFee2(info.getSpFee2());
