@@ -409,10 +409,10 @@ public class BackBottleScanActivity extends RFIDBasePage {
         });
     }
 
-    private int getIndexGoodsId(List<BackBottleGoodsInfo> backBottleGoodsInfos2, int goodsId) {
+    private int getIndexGoodsId(List<BackBottleGoodsInfo> backBottleGoodsInfos2, int goodsId, String specCode) {
         for (int i = 0; i < backBottleGoodsInfos2.size(); i++) {
             BackBottleGoodsInfo info = backBottleGoodsInfos2.get(i);
-            if (goodsId == info.getGoodsId()) {
+            if (goodsId == info.getGoodsId() && TextUtils.equals(specCode, info.getSpecCode())) {
                 return i;
             }
         }
@@ -437,7 +437,7 @@ public class BackBottleScanActivity extends RFIDBasePage {
         List<BackBottleGoodsInfo> backBottleGoodsInfos2 = new ArrayList<>();
         Intent intent;
         ArrayList<BottleBackAbnormalInfo> abnormalInfoList = new ArrayList<>();
-        // Scanned rows are merged by goodsId alone, keeping the spec of the first row seen.
+        // Scanned rows are merged by goodsId and spec code.
         // Example: two rows for goodsId 5 with chips "A" and "B" become one row with count 2 and
         // RecChipIDS "A,B".
         for (int i = 0; i < backBottleGoodsInfos.size(); i++) {
@@ -447,7 +447,7 @@ public class BackBottleScanActivity extends RFIDBasePage {
                 // share instances with the scan list.
                 abnormalInfoList.add(CopyHelper.copyObject(_info.getAbnormalInfo(), BottleBackAbnormalInfo.class));
             }
-            index = getIndexGoodsId(backBottleGoodsInfos2, _info.getGoodsId());
+            index = getIndexGoodsId(backBottleGoodsInfos2, _info.getGoodsId(), _info.getSpecCode());
             if (index > -1) {
                 BackBottleGoodsInfo info2 = backBottleGoodsInfos2.get(index);
                 info2.setGoodsCount(info2.getGoodsCount() + 1);
@@ -539,6 +539,7 @@ public class BackBottleScanActivity extends RFIDBasePage {
 
             @Override
             public void failure(Throwable t) {
+                showToast(getString(R.string.network_check_again_hint));
                 BugUtils.postCatchedException(t);
             }
         });
