@@ -110,6 +110,7 @@ public class SelectDepositActivity extends BaseActivity {
             // "DepositRgInfos" extra.
             intent.putExtra("TotalGoodsCount", 0);
             intent.putExtra("Remark", remark);
+            noDeposiDialog.dismiss();
             // Uses the same request code, 174, as the deposit path in toBackBottleScan().
             goTo(intent, 174);
         });
@@ -179,8 +180,8 @@ public class SelectDepositActivity extends BaseActivity {
                     List<DepositRgInfo> list = JSON.parseArray(rb.getData().toString(), DepositRgInfo.class);
                     if (list == null || list.size() == 0) {
                         showToast(getString(R.string.back_bottle_not_cash_pledge_order_record));
-                        // Returns before notifyDataSetChanged() and before the automatic jump
-                        // below.
+                        adapter.notifyDataSetChanged();
+                        // Returns before the automatic jump below.
                         return;
                     }
                     depositRgInfos.addAll(list);
