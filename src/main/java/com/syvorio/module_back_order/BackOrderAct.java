@@ -221,8 +221,9 @@ public class BackOrderAct extends BaseActivity {
             @Override
             public void success(ResultBean rb, String body) {
                 try {
-                    // A server error or an empty page jumps to the empty catch. The list keeps
-                    // whatever it already held, and the tail below still runs.
+                    // A server error or an empty page jumps to the catch, which shows a message for
+                    // all but the empty page. The list keeps whatever it already held, and the tail
+                    // below still runs.
                     if (rb.isHasErrors()) {
                         throw new Exception(rb.getMessage());
                     }
@@ -254,6 +255,11 @@ public class BackOrderAct extends BaseActivity {
                     backOrderInfoList.addAll(boList);
 
                 } catch (Exception ex) {
+                    String msg = ex.getMessage();
+                    if (!getString(R.string.no_data_text).equals(msg)) {
+                        showToast(TextUtils.isEmpty(msg) ? getString(R.string.back_order_get_back_order_apply_failure_retry) : msg);
+                    }
+                    DLog.d(TAG, msg);
                 }
 
                 adapter.notifyDataSetChanged();
