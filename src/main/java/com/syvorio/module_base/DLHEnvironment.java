@@ -46,7 +46,8 @@ public class DLHEnvironment {
      * @return
      */
     public static boolean isMaterialMan(Context mContext) {
-        return (getCurrentUserInfo(mContext).getUtype() & 4) > 0 ? true : false;
+        LoginUserInfo info = getCurrentUserInfo(mContext);
+        return info != null && (info.getUtype() & 4) > 0 ? true : false;
     }
 
     /**
@@ -55,7 +56,8 @@ public class DLHEnvironment {
      * @return
      */
     public static boolean isSmallStaff(Context mContext) {
-        return (getCurrentUserInfo(mContext).getUtype() & 32) > 0 ? true : false;
+        LoginUserInfo info = getCurrentUserInfo(mContext);
+        return info != null && (info.getUtype() & 32) > 0 ? true : false;
     }
 
     /**
@@ -64,7 +66,8 @@ public class DLHEnvironment {
      * @return
      */
     public static boolean isAdministrator(Context mContext) {
-        return (getCurrentUserInfo(mContext).getUtype() & 2) > 0 ? true : false;
+        LoginUserInfo info = getCurrentUserInfo(mContext);
+        return info != null && (info.getUtype() & 2) > 0 ? true : false;
     }
 
     /**
