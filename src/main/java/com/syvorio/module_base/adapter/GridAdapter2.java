@@ -88,6 +88,7 @@ public class GridAdapter2 extends BaseAdapter {
         }
         // The add tile always comes right after the last photo.
         if (position == photoPathList.size()) {
+            holder.picture_img.setTag(R.id.picture_img, null);
             holder.delete_img.setVisibility(View.GONE);
             Glide.with(mContext).load(R.drawable.addphoto).into(holder.picture_img);
             if (position == maxCount) {
@@ -118,6 +119,7 @@ public class GridAdapter2 extends BaseAdapter {
      * On failure, the error request reloads the path without memory or disk caching.
      */
     private void loadPhoto(final String path, final ImageView pictureImg) {
+        pictureImg.setTag(R.id.picture_img, path);
         //先从缓存加载，有则直接显示
         Glide.with(mContext)
                 .load(path)
@@ -135,6 +137,9 @@ public class GridAdapter2 extends BaseAdapter {
                         handler.post(new Runnable(){
                             @Override
                             public void run () {
+                                if (!path.equals(pictureImg.getTag(R.id.picture_img))) {
+                                    return;
+                                }
                                 loadPhotoOfSkipMemoryCache(path,pictureImg);
                             }
                         });
