@@ -201,9 +201,10 @@ public class BaseActivity extends AppCompatActivity {
      * 回到上一个activity
      */
     public void goBack(Class<?> target, int resultCode) {
-        // This sets the result with an intent aimed at target, but unlike goBack(int) it does not
-        // call closePage.
+        // This sets the result with an intent aimed at target and, like goBack(int), calls
+        // closePage.
         goBack(new Intent(BaseActivity.this, target), resultCode);
+        closePage();
     }
 
     private void goBack(Intent target, int resultCode) {
