@@ -28,12 +28,15 @@ public class BaseLocationActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
 
-            // A null result or a server-error fix is dropped, and onLocation is not called for it.
-            if (null != location && location.getLocType() != BDLocation.TypeServerError) {
+            // A null result or a server-error, network-exception or criteria-failure fix is dropped,
+            // and onLocation is not called for it.
+            if (null != location && location.getLocType() != BDLocation.TypeServerError
+                    && location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
                 LatLng desLatLng = null;
                 // Inside China the position is used as returned. Anywhere else it is treated as
                 // GPS coordinates and converted with CoordinateConverter.
-                if (location.getCountry().equals("中国")) {
+                if ("中国".equals(location.getCountry())) {
                     desLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                 } else {
                     CoordinateConverter converter = new CoordinateConverter();
