@@ -52,6 +52,7 @@ public abstract class BasePrint {
     private CountDownTimer cdTimer = null;
 
     private OnPrintListener listener;
+    private boolean receiverRegistered = false;
 
     public BasePrint(BaseActivity activity) {
         baseActivity = activity;
@@ -117,12 +118,15 @@ public abstract class BasePrint {
         // The receiver is registered on the activity. The owner must call onDestroy to unregister
         // it.
         baseActivity.registerReceiver(bluetoothReceiver, intentFilter);
+        receiverRegistered = true;
 
     }
 
     public void onDestroy() {
-        if (bluetoothReceiver != null)
+        if (bluetoothReceiver != null && receiverRegistered) {
             baseActivity.unregisterReceiver(bluetoothReceiver);
+            receiverRegistered = false;
+        }
     }
 
     private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
@@ -276,8 +280,8 @@ public abstract class BasePrint {
                 .setOnLastButtonClickListener("自动匹配", new MessageBox.onLastButtonClickListener() {
                     @Override
                     public void onClick(MessageBox messageBox, View v) {
-                        // Discovery is restarted fresh. The cancel button stops the timer and the
-                        // progress, but not the discovery.
+                        // Discovery is restarted fresh. The cancel button stops the timer, the
+                        // progress and the discovery.
                         if (mBluetoothAdapter.isDiscovering()) {
                             mBluetoothAdapter.cancelDiscovery();
                         }
@@ -286,6 +290,7 @@ public abstract class BasePrint {
                         baseActivity.showProgress2("正在自动匹配打印机...", false, new View.OnClickListener() {
                             @Override
                             public void onClick(View v2) {
+                                mBluetoothAdapter.cancelDiscovery();
                                 baseActivity.dismissProgress2();
                                 if (null != cdTimer) {
                                     cdTimer.cancel();
@@ -406,6 +411,7 @@ public abstract class BasePrint {
         }
 
         if (printer.wakeUp() == false) {
+            printer.close();
             myHandler.obtainMessage(-4).sendToTarget();
             return;
         }
