@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
@@ -51,12 +53,24 @@ public class QueryTankOutUtils {
         this.mContext = context;
         this.owner = owner;
         mLoadingDialogUtils = new LoadingDialogUtils(context);
+        if (owner != null) {
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && queryDisposable != null && !queryDisposable.isDisposed()) {
+                    queryDisposable.dispose();
+                    mLoadingDialogUtils.dismissLoadingDialog();
+                }
+            });
+        }
     }
 
     /**
      * 查询钢瓶档案，当前门店未启用钢瓶状态校验时直接通过
      */
     public void queryTankOut(ScanBottleNodeType nodeType, boolean isxp, String code) {
+        if (isQuering) {
+            ToastUtils.show("正在查询，请稍后重试");
+            return;
+        }
         // These are kept in fields so the retry button and the callbacks reuse the same node type,
         // flag and code.
         this.nodeType = nodeType;
