@@ -84,8 +84,9 @@ public class SQLiteConnection {
 						+ "[ParamContent] TEXT,"
 						+ "[ErrorCount] INT DEFAULT 0,"
 						+ "[ErrorMsg] NVARCHAR(255)," + "[EnterTime] DATETIME NOT NULL "
-						+ "); CREATE INDEX [task_index] ON [DLHTask] ([EnterTime], [PType]);";
+						+ ");";
 				db.execSQL(sqltable);
+				db.execSQL("CREATE INDEX IF NOT EXISTS [task_index] ON [DLHTask] ([EnterTime], [PType]);");
 			}
 
 			if ((ml & 2) == 2) {
@@ -96,8 +97,9 @@ public class SQLiteConnection {
 						+ "[OrderStatus] int default 0,"
 						+ "[CreateTime] DATETIME NOT NULL ,"
 						+ "[UrgeCount] int default 0,"
-						+ "CONSTRAINT [] PRIMARY KEY ([OrderId]) ON CONFLICT ROLLBACK); CREATE INDEX [order_index] ON [DLHOrder] ([CreateTime],[OrderStatus]);";
+						+ "CONSTRAINT [] PRIMARY KEY ([OrderId]) ON CONFLICT ROLLBACK);";
 				db.execSQL(sqltable);
+				db.execSQL("CREATE INDEX IF NOT EXISTS [order_index] ON [DLHOrder] ([CreateTime],[OrderStatus]);");
 			}
 			if ((ml & 4) == 4) {
 				sqltable = "CREATE TABLE IF NOT EXISTS [DLHOfficeUser] ("
@@ -105,8 +107,9 @@ public class SQLiteConnection {
 						+ "[UserName] VARCHAR(20) NOT NULL,"
 						+ "[Remark] TEXT,"
 						+ "[CreateTime] DATETIME NOT NULL ,"
-						+ "CONSTRAINT [] PRIMARY KEY ([UserId]) ON CONFLICT ROLLBACK); CREATE INDEX [order_index] ON [DLHOrder] ([CreateTime]);";
+						+ "CONSTRAINT [] PRIMARY KEY ([UserId]) ON CONFLICT ROLLBACK);";
 				db.execSQL(sqltable);
+				db.execSQL("CREATE INDEX IF NOT EXISTS [order_index] ON [DLHOrder] ([CreateTime]);");
 			}
 			if ((ml & 8) == 8) {
 				sqltable = "CREATE TABLE IF NOT EXISTS [DLHOfficeUserTop] ("
@@ -124,8 +127,9 @@ public class SQLiteConnection {
 						+ "[BackJson] TEXT,"
 						+ "[RStatus] int default 0,"
 						+ "[CreateTime] DATETIME NOT NULL ,"
-						+ "CONSTRAINT [] PRIMARY KEY ([BackCode]) ON CONFLICT ROLLBACK); CREATE INDEX [back_index] ON [DLHGiveBack] ([CreateTime],[RStatus]);";
+						+ "CONSTRAINT [] PRIMARY KEY ([BackCode]) ON CONFLICT ROLLBACK);";
 				db.execSQL(sqltable);
+				db.execSQL("CREATE INDEX IF NOT EXISTS [back_index] ON [DLHGiveBack] ([CreateTime],[RStatus]);");
 			}
 			if ((ml & 32) == 32) {
 				sqltable = "CREATE TABLE IF NOT EXISTS [DLHKCGoods] ("
@@ -150,8 +154,9 @@ public class SQLiteConnection {
 						+ "[RepairJson] TEXT,"
 						+ "[RStatus] int default 0,"
 						+ "[CreateTime] DATETIME NOT NULL ,"
-						+ "CONSTRAINT [] PRIMARY KEY ([RepairCode]) ON CONFLICT ROLLBACK); CREATE INDEX [repair_index] ON [DLHRepairs] ([CreateTime],[RStatus]);";
+						+ "CONSTRAINT [] PRIMARY KEY ([RepairCode]) ON CONFLICT ROLLBACK);";
 				db.execSQL(sqltable);
+				db.execSQL("CREATE INDEX IF NOT EXISTS [repair_index] ON [DLHRepairs] ([CreateTime],[RStatus]);");
 			}
 			if ((ml & 128) == 128) {
 				sqltable = "CREATE TABLE IF NOT EXISTS [DLHIM] ("
