@@ -53,7 +53,11 @@ public class BackBottleDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(getCreateTableQSL());
+        for (String sql : getCreateTableQSL().split(";")) {
+            if (sql.trim().length() > 0) {
+                db.execSQL(sql);
+            }
+        }
     }
 
     @Override
