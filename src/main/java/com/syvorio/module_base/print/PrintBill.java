@@ -271,7 +271,7 @@ public class PrintBill {
             printUtil.printText(Utils.listToString(recGPBMs));
         }
 
-        printUtil.printText(String.format("配送员：%s", StringUtil.isEmpty(userInfo.getUserName(), "")));
+        printUtil.printText(String.format("配送员：%s", userInfo != null ? StringUtil.isEmpty(userInfo.getUserName(), "") : ""));
         printUtil.printText(String.format("送气地址：%s", StringUtil.isEmpty(signOrderInfo.getCsmRgAddress(), "")));
 
         if(securits != null && securits.size() > 0){
@@ -302,7 +302,7 @@ public class PrintBill {
         printUtil.printText(String.format("客户名称：%s", StringUtil.isEmpty(repairInfo.getContact(), "无")));
         printUtil.printText(String.format("客户地址：%s", StringUtil.isEmpty(repairInfo.getContactAddress(),  "")));
         printUtil.printText(String.format("客户描述：%s", StringUtil.isEmpty(repairInfo.getRepairContent(), "")));
-        printUtil.printText(String.format("维修人员：%s", userInfo.getUserName()));
+        printUtil.printText(String.format("维修人员：%s", userInfo != null ? userInfo.getUserName() : ""));
         printUtil.printText(0, 1, String.format("维修反馈：%s", StringUtil.isEmpty(repairInfo.getMarker1(), "")));
         printUtil.printText("客户意见：");
         printUtil.printLine(2);
