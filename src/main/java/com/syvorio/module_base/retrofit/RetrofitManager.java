@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.syvorio.module_base.AppConfig;
 import com.syvorio.module_base.ServerUrl;
 import com.syvorio.module_base.entity.ResultBean;
@@ -218,7 +219,12 @@ public class RetrofitManager {
             // The cheap substring test skips JSON parsing for most bodies. Only a parsed status of
             // exactly 4001 posts the event; "4001" appearing elsewhere in the text does not.
             if(!TextUtils.isEmpty(rBody) && rBody.contains("4001")){
-                ResultBean rb = JSON.parseObject(rBody,ResultBean.class);
+                ResultBean rb = null;
+                try {
+                    rb = JSON.parseObject(rBody,ResultBean.class);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 if(rb != null && rb.getStatus() == 4001){
                     RxBus.getInstance().post(new IMEvent(MessageType.HTTP_TOKEN_4001,rb.getMessage()));
                 }
