@@ -72,7 +72,10 @@ public class CustomCamera_Page extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (permissionGranted) binding.cameraSurfaceView.start();
+        if (permissionGranted) {
+            binding.cameraSurfaceView.start();
+            binding.takepicIv.setEnabled(true);
+        }
     }
 
     @Override
