@@ -201,7 +201,8 @@ public class TransferredActivity extends BaseActivity {
 
             @Override
             public void failure(Throwable t) {
-                // On failure only the error report happens.
+                // On failure the error is reported and the refresh indicator is completed.
+                refreshlayout.complete();
                 BugUtils.postCatchedException(t);
             }
         });
