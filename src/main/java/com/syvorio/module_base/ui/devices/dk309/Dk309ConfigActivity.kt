@@ -33,6 +33,7 @@ class Dk309ConfigActivity :BaseActivity(){
 
     private var devicesAdapter: CommonAdapter<BluetoothDevice>? = null
     private val REQUEST_ENABLE_BT = 123
+    private var scannerReleased = false
 
 
     /**
@@ -141,6 +142,12 @@ class Dk309ConfigActivity :BaseActivity(){
 
         // The manager outlives this page, so the callback is detached and card-reading mode is
         // restored.
+        releaseScanner()
+    }
+
+    private fun releaseScanner() {
+        if (scannerReleased) return
+        scannerReleased = true
         dk309Manager.setOnScannerCallback(null)
         dk309Manager.workingMode = WorkingMode.READ_CARD
     }
@@ -157,9 +164,9 @@ class Dk309ConfigActivity :BaseActivity(){
     }
 
     private fun refreshData(){
-        // The list is cleared before the adapter check, but the view only refreshes when a new
-        // device arrives.
+        // The list is cleared before the adapter check, and the view is refreshed at once.
         mBluetoothDevice.clear()
+        devicesAdapter?.notifyDataSetChanged()
         if (mBluetoothAdapter == null) {
             dismissLoadingDialog()
             showToast(getString(R.string.ble_nfc_not_support_bluetooth))
@@ -224,8 +231,9 @@ class Dk309ConfigActivity :BaseActivity(){
             showToast("请先配置蓝牙读写器")
             return
         }
-        // This page is closed before the test page opens, so its onDestroy hands the manager back
-        // in READ_CARD mode.
+        // The manager is handed back in READ_CARD mode before this page closes and the test page
+        // opens.
+        releaseScanner()
         closePage()
         goTo(Dk309TestActivity::class.java)
     }
