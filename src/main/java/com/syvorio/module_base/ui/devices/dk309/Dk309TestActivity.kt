@@ -197,6 +197,7 @@ class Dk309TestActivity : BaseActivity() {
             // the disconnect.
             setOnScannerCallback(null)
             setOnReadCardCallback(null)
+            setOnReadIDCardDataCallback(null)
             requestDisConnectDevice()
         }
     }
@@ -221,8 +222,11 @@ class Dk309TestActivity : BaseActivity() {
             showLoadingDialog(" 正在断开连接")
             onPauseBluetoothNfc()
         } else {
-            // No disconnect event will follow, so clear the callback and leave at once.
+            // No disconnect event will follow, so clear the callbacks and leave at once.
             dk309Manager.setOnConnectCallback(null)
+            dk309Manager.setOnScannerCallback(null)
+            dk309Manager.setOnReadCardCallback(null)
+            dk309Manager.setOnReadIDCardDataCallback(null)
             closePage()
             goTo(Dk309ConfigActivity::class.java)
         }
