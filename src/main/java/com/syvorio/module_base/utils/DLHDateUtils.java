@@ -317,6 +317,9 @@ public class DLHDateUtils {
         Long minute = (ms - day * dd - hour * hh) / mi;
 
         StringBuffer sb = new StringBuffer();
+        if (day > 0) {
+            sb.append(day).append("天");
+        }
         if (hour > 0) {
             sb.append(hour).append("小时");
         }
@@ -383,6 +386,7 @@ public class DLHDateUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
