@@ -130,13 +130,16 @@ public class DownloadApkUtils {
                 case DownloadManager.STATUS_RUNNING:
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
+                    mContext.unregisterReceiver(receiver);
                     installAPK();
                     break;
                 case DownloadManager.STATUS_FAILED:
+                    mContext.unregisterReceiver(receiver);
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
+        c.close();
     }
 
     private void installAPK() {
