@@ -211,7 +211,7 @@ public class MapRouteUtil {
         }
         if (!TextUtils.isEmpty(toName)) {
             uri.append("&dname=");
-            uri.append(toName);
+            uri.append(Uri.encode(toName));
         }
         uri.append("&dev=");
         uri.append(0);
