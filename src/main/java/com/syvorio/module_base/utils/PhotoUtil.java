@@ -133,7 +133,7 @@ public class PhotoUtil {
      * @param width 想要达到的宽度（-1:代表原图，非-1:按比例将高度进行压缩）
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int width) {
-        // The input bitmap is always recycled, so callers must use only the returned one. Example:
+        // The input bitmap is recycled unless it is the one returned, so callers must use only the returned one. Example:
         // 1000x500 at width 400 gives height (int)(400*0.5)=200. Both scales are 0.4, so the
         // aspect ratio holds to within the truncated pixel.
         int w = bitmap.getWidth(); // 得到图片的宽，高
@@ -154,7 +154,9 @@ public class PhotoUtil {
             matrix.postScale(scaleWidth, scaleHeight);
             newBit = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
         }
-        bitmap.recycle();
+        if (newBit != bitmap) {
+            bitmap.recycle();
+        }
         return newBit;
     }
 
@@ -172,10 +174,13 @@ public class PhotoUtil {
         File file = FileUtil.getDirFile(dir, fileName);
         try {
             FileOutputStream fOut = new FileOutputStream(file);
-            // 把位图输出到指定的文件中
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // 把位图输出到指定的文件中
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             BugUtils.postCatchedException(e);
