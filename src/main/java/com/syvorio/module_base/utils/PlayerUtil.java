@@ -81,6 +81,7 @@ public class PlayerUtil {
                 afd = _cx.getAssets().openFd(name);
                 sourceId = _soundPool.load(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength(), 0);
                 _poolMap.put(name, sourceId);
+                afd.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -186,7 +187,7 @@ public class PlayerUtil {
                 fd = _cx.getAssets().openFd(soundName);
                 _mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
                 fd.close();
-                _mediaPlayer.prepareAsync();
+                _mediaPlayer.prepare();
                 _preSoundName = soundName;
             }
             _mediaPlayer.start();
