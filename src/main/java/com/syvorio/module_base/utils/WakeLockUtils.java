@@ -33,7 +33,10 @@ class WakeLockUtils {
     /**
      * Only onFinish matters; the per-second onTick is left empty.
      */
-    private final CountDownTimer cdTimer = new CountDownTimer(timeout, 990) {
+    private CountDownTimer cdTimer = createTimer(timeout);
+
+    private CountDownTimer createTimer(long millis) {
+        return new CountDownTimer(millis, 990) {
 
         @Override
         public void onTick(long l) {
@@ -45,7 +48,8 @@ class WakeLockUtils {
            releaseWakeLock();
         }
 
-    };
+        };
+    }
 
     public WakeLockUtils(Context mContext) {
         this.mContext = mContext;
@@ -153,6 +157,7 @@ class WakeLockUtils {
                 if (cdTimer != null) {
                     cdTimer.cancel();
                 }
+                cdTimer = createTimer(this.timeout);
                 cdTimer.start();
             }
         }
