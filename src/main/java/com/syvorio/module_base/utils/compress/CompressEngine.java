@@ -60,7 +60,7 @@ public class CompressEngine {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(srcPath, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIDE) {
+        while ((Math.max(options.outWidth, options.outHeight) + sample - 1) / sample > MAX_SIDE) {
             sample *= 2;
         }
         options = new BitmapFactory.Options();
