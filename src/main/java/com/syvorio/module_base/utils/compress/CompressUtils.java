@@ -116,6 +116,8 @@ public class CompressUtils {
                                 outPathList.add(newPhotosPath);
                             } else {
                                 DLog.i(TAG, "移动图片到指定路径失败：" + newPhotosPath);
+                                exMessage = "移动图片到指定路径失败：" + newPhotosPath;
+                                return -2;
                             }
 
                         } else {
