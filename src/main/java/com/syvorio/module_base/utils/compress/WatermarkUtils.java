@@ -337,13 +337,20 @@ public class WatermarkUtils {
                 // 100 means the file was rewritten and -1 means it failed. postUI maps these codes
                 // to onSuccessful and onFailure.
                 int state = -1;
-                final Bitmap tagBitmap = BitmapFactory.decodeFile(filePath);
+                Bitmap tagBitmap = BitmapFactory.decodeFile(filePath);
+                if (tagBitmap == null) {
+                    return state;
+                }
 
-                // The callback gets the decoded bitmap before it is compressed, and its return
-                // value is ignored. Whatever ends up in tagBitmap itself is what gets written back
-                // to the file.
+                // The callback gets the decoded bitmap before it is compressed. When it returns a
+                // different bitmap, that one replaces tagBitmap and is what gets written back to
+                // the file.
                 if(callBack != null){
-                    callBack.onAsyncTaskAddWatermark(tagBitmap);
+                    Bitmap result = callBack.onAsyncTaskAddWatermark(tagBitmap);
+                    if (result != null && result != tagBitmap) {
+                        tagBitmap.recycle();
+                        tagBitmap = result;
+                    }
                 }
 
                 baos = new ByteArrayOutputStream();
@@ -451,7 +458,7 @@ public class WatermarkUtils {
         Bitmap operatorIcon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ico_user_small);
         Rect operatorBounds = new Rect();
         paintName.getTextBounds(operator, 0, operator.length(), operatorBounds);
-        Rect operatorRect = new Rect(0, margin, operatorBounds.width(), operatorBounds.height());
+        Rect operatorRect = new Rect(0, margin, operatorBounds.width(), margin + operatorBounds.height());
 
         Bitmap timeIcon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ico_time_small);
         Rect timeBounds = new Rect();
