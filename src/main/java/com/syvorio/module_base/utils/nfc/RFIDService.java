@@ -142,7 +142,10 @@ public class RFIDService {
     public static RFIDInfo getAllRecordInfoFromRFID(MifareClassic mfc, Tag tagFromIntent) {
         RFIDInfo rfidInfo = getRecordInfoFromRFID(mfc, tagFromIntent);
         byte[] data31 = new byte[16];
-        readRFIDBlock(mfc, tagFromIntent, 3, 1, data31, 0);
+        // If block 31 cannot be read, manufacturer, date and model stay unset, as mfcode does.
+        if(!readRFIDBlock(mfc, tagFromIntent, 3, 1, data31, 0)) {
+            return rfidInfo;
+        }
         // The byte is sign-extended, so 0xC8 is stored as -56 rather than 200.
         int sccj = (int) data31[0];
         rfidInfo.setSccj(sccj);
@@ -167,7 +170,7 @@ public class RFIDService {
     private static RFIDInfo getRecordInfoFromRFID(MifareClassic mfc, Tag tagFromIntent){
         RFIDInfo rfidInfo = new RFIDInfo();
         byte[] tempData = new byte[16];
-        readRFIDBlock(mfc, tagFromIntent, 3, 0, tempData, 0);
+        boolean bRead30 = readRFIDBlock(mfc, tagFromIntent, 3, 0, tempData, 0);
 
         // The chip serial comes from the tag UID as hex, not from a data block.
         byte[] myNFCID = tagFromIntent.getId();
@@ -179,18 +182,21 @@ public class RFIDService {
 
         // The 11 bytes are bytes 0 to 7 of block 30 followed by bytes 12 to 14 of block 31. Unlike
         // getGPBM, this does not consult byte 15 of block 31.
-        byte[] gpbm = new byte[11];
-        System.arraycopy(tempData, 0, gpbm, 0, 8);
         byte[] data31 = new byte[16];
-        readRFIDBlock(mfc, tagFromIntent,3, 1, data31, 0);
-        System.arraycopy(data31, 12, gpbm, 8, 3);
-        String gpbmstr = Convert.getASCIIString(gpbm);
-        rfidInfo.setMfcode(gpbmstr);
-        byte[] officecodeData = new byte[4];
-        // These are bytes 12 to 15 of block 30, the same bytes clearOfficecodeblockdata zeroes.
-        System.arraycopy(tempData, 12, officecodeData, 0, 4);
-        String officeCode = Convert.getASCIIString(officecodeData);
-        rfidInfo.setOfficeCode(officeCode);
+        // If block 30 or 31 cannot be read, mfcode and officeCode stay unset instead of being built
+        // from zeros; the chip serial alone still identifies the chip.
+        if(bRead30 && readRFIDBlock(mfc, tagFromIntent,3, 1, data31, 0)) {
+            byte[] gpbm = new byte[11];
+            System.arraycopy(tempData, 0, gpbm, 0, 8);
+            System.arraycopy(data31, 12, gpbm, 8, 3);
+            String gpbmstr = Convert.getASCIIString(gpbm);
+            rfidInfo.setMfcode(gpbmstr);
+            byte[] officecodeData = new byte[4];
+            // These are bytes 12 to 15 of block 30, the same bytes clearOfficecodeblockdata zeroes.
+            System.arraycopy(tempData, 12, officecodeData, 0, 4);
+            String officeCode = Convert.getASCIIString(officecodeData);
+            rfidInfo.setOfficeCode(officeCode);
+        }
 
         byte[] data1 = new byte[16];
         // If block 20 cannot be read, vacode is left unset instead of failing the whole record.
@@ -281,7 +287,7 @@ public class RFIDService {
                         } catch (Exception ignored) {
                         }
 
-                        if(blockData54_2[0] == (byte)0xFF || blockData54_2[1] == (byte)0xFF){
+                        if(blockData54_2[0] == (byte)0xFF && blockData54_2[1] == (byte)0xFF){
                             //写入成功
                             return true;
                         }
