@@ -28,6 +28,7 @@ public class PermissionUtil {
 
     private final Activity activity;
     private final Map<Integer, RequestPermissionCallback> pending = new HashMap<>();
+    private final Map<Integer, String[]> requestedPermissions = new HashMap<>();
     private int nextRequestCode = FIRST_REQUEST_CODE;
 
     public PermissionUtil(Activity activity) {
@@ -55,6 +56,7 @@ public class PermissionUtil {
         nextRequestCode = nextRequestCode >= 0xFFFF ? FIRST_REQUEST_CODE : nextRequestCode + 1;
         if (callback != null) {
             pending.put(requestCode, callback);
+            requestedPermissions.put(requestCode, permissions.clone());
         }
         ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), requestCode);
     }
@@ -77,6 +79,7 @@ public class PermissionUtil {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         RequestPermissionCallback callback = pending.remove(requestCode);
+        String[] requested = requestedPermissions.remove(requestCode);
         if (callback == null) {
             return;
         }
@@ -91,7 +94,7 @@ public class PermissionUtil {
         }
         // An empty answer means the request was interrupted: nothing was granted.
         if (denied.isEmpty() && !granted.isEmpty()) {
-            callback.onSuccessful(granted);
+            callback.onSuccessful(new ArrayList<>(Arrays.asList(requested)));
         } else {
             callback.onFailure(denied);
         }
