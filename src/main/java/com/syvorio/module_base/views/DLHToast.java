@@ -13,10 +13,9 @@ public class DLHToast extends Toast {
 
     private final Context mContext;
     /**
-     * Static, so it holds the view of the most recent makeText call. setText on an older toast
-     * changes that newest view.
+     * The view inflated by makeText for this toast; setText changes this toast's own view.
      */
-    private static View view;
+    private View view;
 
 
     /**
@@ -30,7 +29,8 @@ public class DLHToast extends Toast {
     public static DLHToast makeText(Context context, CharSequence text, int duration) {
         DLHToast result = new DLHToast(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = inflater.inflate(R.layout.dlhtoast_layout, null);
+        View view = inflater.inflate(R.layout.dlhtoast_layout, null);
+        result.view = view;
         TextView msg_tv = view.findViewById(R.id.msg_tv);
         msg_tv.setText(text);
         result.setView(view);
