@@ -162,6 +162,7 @@ public class InputView extends LinearLayout {
         // The listener is registered before any setChecked below, so each of those calls runs
         // onCheckedChanged. That sets the hint and writes the choice to the "isInputXP"
         // preference.
+        final boolean storedXP = getState();
         genderGroup.setOnCheckedChangeListener(onCheckedChangeListener);
         if (is_default_chip) {
             xp_rb.setChecked(true);
@@ -171,7 +172,7 @@ public class InputView extends LinearLayout {
         // For corp code 65011 the selection follows the stored "isInputXP" value. The default is
         // chip when nothing is stored.
         if ("65011".equals(userInfo.getCorpCode())) {
-            if (getState())
+            if (storedXP)
                 xp_rb.setChecked(true);
             else
                 gpb_rb.setChecked(true);
@@ -193,7 +194,7 @@ public class InputView extends LinearLayout {
         // The flag is also read by onCheckedChanged, so it is applied again whenever chip is
         // selected. Cylinder mode always shows the input row.
         isInputChipCode = inputChipCode;
-        if (inputChipCode) {
+        if (inputChipCode || !isXP) {
             inputLl.setVisibility(VISIBLE);
         } else {
             inputLl.setVisibility(GONE);
