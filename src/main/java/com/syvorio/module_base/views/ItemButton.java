@@ -24,10 +24,11 @@ public class ItemButton extends LinearLayout {
     private OnClickListener listener;
 
     /**
-     * Does not inflate the layout, so tv2 stays null and setHint would throw.
+     * Inflates the layout with no attributes, so the image, label and value start hidden.
      */
     public ItemButton(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public ItemButton(Context context, AttributeSet attrs) {
