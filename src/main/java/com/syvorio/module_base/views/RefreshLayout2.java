@@ -16,9 +16,9 @@ public class RefreshLayout2 extends SmartRefreshLayout {
     private OnLoadMoreDataCallback _loadMoreCallback;
 
     /**
-     * Static, so setPageSize changes the page size for every RefreshLayout2 instance.
+     * Per instance, so setPageSize changes the page size for this RefreshLayout2 only.
      */
-    private static int pageSize = 20;
+    private int pageSize = 20;
     private int total = 0;
     private int pageIndex = 1;
 
@@ -187,6 +187,6 @@ public class RefreshLayout2 extends SmartRefreshLayout {
     }
 
     public void setPageSize(int pageSize) {
-        RefreshLayout2.pageSize = pageSize;
+        this.pageSize = pageSize;
     }
 }
