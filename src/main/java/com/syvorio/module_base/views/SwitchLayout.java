@@ -25,11 +25,11 @@ public class SwitchLayout extends LinearLayout {
     private OnSwitchCheckedChangeListener listener;
 
     /**
-     * This constructor inflates nothing, so tv and tbtn stay null. setText and setChecked would
-     * then throw NullPointerException.
+     * This constructor delegates to the two-argument one, so the child views are inflated with
+     * default attributes.
      */
     public SwitchLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SwitchLayout(Context context, AttributeSet attrs) {
