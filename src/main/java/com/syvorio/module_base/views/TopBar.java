@@ -29,11 +29,11 @@ public class TopBar extends LinearLayout {
     private View.OnClickListener listener_r;
 
     /**
-     * Nothing is inflated here, so all child views are null. Every setter would throw on an
-     * instance built this way.
+     * Inflates the layout with default attribute values.
      */
     public TopBar(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TopBar(Context context, AttributeSet attrs) {
