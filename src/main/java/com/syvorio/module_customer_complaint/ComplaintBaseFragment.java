@@ -279,18 +279,21 @@ public abstract class ComplaintBaseFragment extends BaseFragment {
 
 					refreshlayout.checkRefreshMode();
 					List<ComplainInfo> complainList = JSON.parseArray(pan.getRows(), ComplainInfo.class);
-					// An empty page clears the list and sets the total to 0.
+					// An empty first page clears the list and sets the total to 0.
 					if (complainList == null || complainList.size() == 0) {
-						complainInfoList.clear();
-						refreshlayout.setTotal(0);
+						if (refreshlayout.getPageIndex() == 1) {
+							complainInfoList.clear();
+							refreshlayout.setTotal(0);
+						}
 						DLog.d(TAG, "无数据，类型：" + status);
 					} else {
 						complainInfoList.addAll(complainList);
 					}
 				} catch (Exception e) {
-					// Server errors and parse failures are only logged; the view below still
+					// Server errors and parse failures are logged and shown; the view below still
 					// refreshes from the current list.
 					DLog.e(TAG, "查询失败", e);
+					complaintAct.showToast(getString(R.string.customer_complaint_query_failed_again));
 				}
 
 				// The pending total is published after every response, including failed ones,
