@@ -580,7 +580,7 @@ class AddDepositDialog extends BaseDialog implements View.OnClickListener {
                                             2));
                                     quit_service_fee_tv.setText(Utils.getScaleStr(oldInfo.getQuitServiceFee(),
                                             2));
-                                } else {
+                                } else if (dropItems.size() > 0) {
                                     // With no old line, the first dropdown item is selected and
                                     // its fee defaults are filled in. This is also how refresh
                                     // resets a new line.
