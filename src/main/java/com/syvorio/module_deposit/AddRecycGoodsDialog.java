@@ -96,9 +96,9 @@ class AddRecycGoodsDialog extends BaseDialog implements View.OnClickListener {
                 dateDialog.setOnSelectDateListener(new DateScrollPickerDialog.OnSelectDateListener() {
                     @Override
                     public void OnSelect(Date date) {
-                        createDate = date;
                         int dateDiff = DLHDateUtils.differentDaysByMillisecond(date, DLHDateUtils.nowDateTime());
                         if (dateDiff >= 0) {
+                            createDate = date;
                             beginDt_tv.setText(DLHDateUtils.date2Str(date, "yyyy-MM-dd"));
                             getPrice();
                         } else {
@@ -293,7 +293,8 @@ class AddRecycGoodsDialog extends BaseDialog implements View.OnClickListener {
         deInfo.setGoodsCode(goodsInfo.getGoodsCode());
         deInfo.setGoodsName(goodsInfo.getGoodsName());
         deInfo.setRecycleCount(getCount());
-        deInfo.setRecyclePrice(new BigDecimal(single_rent_et.getText().toString().trim()));
+        String priceStr = single_rent_et.getText().toString().trim();
+        deInfo.setRecyclePrice(TextUtils.isEmpty(priceStr) ? new BigDecimal("0.00") : new BigDecimal(priceStr));
         deInfo.setRecycleTotal(new BigDecimal(item_total_deposit_tv.getText().toString()));
         deInfo.setSpecCode(goodsInfo.getSpecCode());
         deInfo.setSpecName(goodsInfo.getSpecName());
@@ -354,8 +355,8 @@ class AddRecycGoodsDialog extends BaseDialog implements View.OnClickListener {
                     }
 
                     goodstype_dropb.setDateSource(dropItems);
-                    // If every goods is filtered out of dropItems, get(0) below throws and the
-                    // catch shows the failure toast.
+                    // If every goods is filtered out of dropItems, new-entry mode preselects
+                    // nothing.
                     if (gList.size() > 0) {
                         if (oldInfo != null) {
                             // 变更界面
@@ -368,7 +369,7 @@ class AddRecycGoodsDialog extends BaseDialog implements View.OnClickListener {
                             // back the stored total.
                             item_total_deposit_tv.setText(Utils.getScaleStr(oldInfo.getRecycleTotal(), 2));
                             createDate=oldInfo.getProductionDate();
-                        } else {
+                        } else if (dropItems.size() > 0) {
                             GoodsInfo i = (GoodsInfo) dropItems.get(0).getTag();
                             goodstype_dropb.setCheckedValue(i.getGoodsCode());
                             createDate = null;
