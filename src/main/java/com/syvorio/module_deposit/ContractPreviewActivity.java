@@ -258,8 +258,8 @@ public class ContractPreviewActivity extends BaseActivity {
     private void signPicture() {
         // Each signing gets a fresh temp path. submit derives the uploaded file name from it, and
         // the file is moved away after a successful save.
-        signPictureTempPath = PhotoUtil.getFilePathNameTemp(getContext());
-        WritePadDialog writeTabletDialog = new WritePadDialog(mContext, signPictureTempPath,
+        final String tempPath = PhotoUtil.getFilePathNameTemp(getContext());
+        WritePadDialog writeTabletDialog = new WritePadDialog(mContext, tempPath,
                 new WritePadDialog.WritePadDialogListener() {
                     @Override
                     public void onWrite(Bitmap bitmap) {
@@ -267,6 +267,7 @@ public class ContractPreviewActivity extends BaseActivity {
                         // kept.
                         if (bitmap != null) {
                             csmSignBitmap = bitmap;
+                            signPictureTempPath = tempPath;
                             binding.csmSignImg.setImageBitmap(bitmap);
                             binding.csmSignImg.setVisibility(View.VISIBLE);
                         } else {
