@@ -165,8 +165,8 @@ public abstract class DepositBaseFragment extends BaseFragment {
             @Override
             public void success(ResultBean rb, String body) {
                 // The list is cleared before parsing. A server error, empty data or a parse
-                // failure all leave the tab empty with count 0. These exceptions are swallowed
-                // without a toast.
+                // failure all leave the tab empty with count 0. A server error or a parse failure
+                // shows a toast with its message; empty data shows none.
                 dataList.clear();
                 try {
                     if (rb.isHasErrors()) throw new Exception(rb.getMessage());
@@ -179,7 +179,11 @@ public abstract class DepositBaseFragment extends BaseFragment {
                     Collections.reverse(list);
                     dataList.addAll(list);
 
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!getString(R.string.no_data_text).equals(e.getMessage())) {
+                        depositActivity.showToast(StringUtil.isEmpty(e.getMessage(),
+                                getString(R.string.deposit_get_deposit_slip_failed_retry)));
+                    }
                 }
                 count_tv.setText(dataList.size() + "");
                 adapter.notifyDataSetChanged();
