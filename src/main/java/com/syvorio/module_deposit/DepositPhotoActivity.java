@@ -108,7 +108,7 @@ public class DepositPhotoActivity extends BaseActivity {
                         @Override
                         public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
-                            if (file.exists()) {
+                            if (file.exists() && !file.getAbsolutePath().equals(new File(filePathName).getAbsolutePath())) {
                                 BitmapUtils.fileChannelCopy(file, new File(filePathName));
                                 file.delete();
                             }
