@@ -226,6 +226,7 @@ public class DepositRegisterActivity extends BaseActivity {
                 if (zddInfoAdapter != null) {
                     zddInfoAdapter.notifyDataSetChanged();
                 }
+                setTotal();
                 if ("1".equalsIgnoreCase(value)) {
                     zLL.setVisibility(View.GONE);
                     split_cb.setVisibility(View.VISIBLE);
@@ -565,6 +566,7 @@ public class DepositRegisterActivity extends BaseActivity {
         // Only deposit rows are cleared. Self-brought bottle rows stay.
         ddInfos.clear();
         ddInfoAdapter.notifyDataSetChanged();
+        setTotal();
     }
 
     private void pamStr() {
@@ -1145,8 +1147,9 @@ public class DepositRegisterActivity extends BaseActivity {
                 int goodsId = date.getGoodsId();
                 int index = getIndexOfInfo(goodsId);
                 if (index > -1) {
-                    int goodsCount = originaldate.getGoodsCount() + date.getGoodsCount();
+                    int goodsCount = ddInfos.get(index).getGoodsCount() + date.getGoodsCount();
                     date.setGoodsCount(goodsCount);
+                    date.setTotalDeposit(date.getDeposit().multiply(new BigDecimal(goodsCount)).setScale(2, RoundingMode.HALF_UP));
                     ddInfos.remove(index);
 
                 }
@@ -1176,7 +1179,7 @@ public class DepositRegisterActivity extends BaseActivity {
                 int goodsId = date.getGoodsId();
                 int index = getIndexOfInfo(goodsId, zddInfos);
                 if (index > -1) {
-                    int goodsCount = originaldate.getRecycleCount() + date.getRecycleCount();
+                    int goodsCount = zddInfos.get(index).getRecycleCount() + date.getRecycleCount();
                     date.setRecycleCount(goodsCount);
                     date.setRecycleTotal(date.getRecyclePrice().multiply(new BigDecimal(goodsCount)).setScale(2, RoundingMode.HALF_UP));
                     zddInfos.remove(index);
