@@ -449,7 +449,8 @@ public class DM_IntoWarehouseAct extends RFIDBasePage {
                         dropBtn_goods.setCheckedValue(i.getGoodsCode());
                     }
                 } catch (Exception e) {
-
+                    showToast(getString(R.string.not_query_data_text));
+                    BugUtils.postCatchedException(e);
                 }
             }
 
