@@ -426,6 +426,8 @@ public class DM_OutWarehouseAct extends RFIDBasePage {
                             }
 
                         } catch (Exception e) {
+                            showToast(getString(R.string.not_query_data_text));
+                            BugUtils.postCatchedException(e);
                         }
                     }
 
