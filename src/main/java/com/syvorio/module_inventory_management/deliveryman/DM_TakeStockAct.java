@@ -305,8 +305,10 @@ public class DM_TakeStockAct extends RFIDBasePage {
             @Override
             public void success(ResultBean rb, String json) {
                 try {
-                    if (rb.isHasErrors())
+                    if (rb.isHasErrors()) {
+                        showToast(rb.getMessage());
                         return;
+                    }
                     //数据加载完，显示如下
                     List<GoodsInfo> gList = JSON.parseArray(rb.getData().toString(), GoodsInfo.class);
                     List<DropItem> dropItems = new ArrayList<>();
@@ -325,6 +327,8 @@ public class DM_TakeStockAct extends RFIDBasePage {
                         dropBtn_goods.setCheckedValue(i.getGoodsCode());
                     }
                 } catch (Exception ex) {
+                    showToast(R.string.not_query_data_text);
+                    BugUtils.postCatchedException(ex);
                 }
             }
 
