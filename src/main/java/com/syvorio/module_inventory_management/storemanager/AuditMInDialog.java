@@ -218,6 +218,12 @@ class AuditMInDialog extends Dialog {
 
     private void commitData() {
 
+        // A destination warehouse and a selected source warehouse are required before posting.
+        if (_billInfo.getInStoreName() == null || spinner_in_warehouse.getSelectedItem() == null) {
+            showToast(R.string.im_query_warehouse_failed);
+            return;
+        }
+
         //检查网络
         if (!Utils.hasNetwork(getContext())) {
             showToast(R.string.network_check_again_hint);
