@@ -95,6 +95,7 @@ public class SM_AuditBillsAct extends BaseActivity {
                         transStatus_img.setImageResource(R.drawable.ysh);
                         break;
                     default:
+                        transStatus_img.setImageDrawable(null);
                         break;
                 }
 
