@@ -379,6 +379,8 @@ public class SM_IntoWarehouseAct extends BaseActivity
                         }
                         catch (Exception e)
                         {
+                            showToast(getString(R.string.im_query_goods_failed));
+                            BugUtils.postCatchedException(e);
                         }
                     }
 
@@ -530,9 +532,16 @@ public class SM_IntoWarehouseAct extends BaseActivity
         final JSONObject jsonParams = DLHNetUtil.newJSONParams();
         jsonParams.put("userId", userInfo.getUserId());
         jsonParams.put("operator", userInfo.getUserName());
-        // Needs a selected allocation type whose type string parses as an int. Otherwise this
-        // throws before any request is made.
+        // Needs a selected allocation type; without one the user is asked to select and nothing is
+        // sent. The type string must parse as an int, otherwise this throws before any request.
         ICheckedDisplay itypeInfo = dropBtn_type.selectItem();
+        if (itypeInfo == null)
+        {
+            showToast(getString(R.string.click_on_the_select));
+            playWarnSound();
+            startVibrator();
+            return;
+        }
         AllocationType typeInfo = (AllocationType) itypeInfo.getTag();
         // reBillType is sent as a number, not as the string held by AllocationType.
         jsonParams.put("reBillType", Integer.parseInt(typeInfo.getType()));
