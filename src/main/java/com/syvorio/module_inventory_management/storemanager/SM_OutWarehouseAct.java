@@ -358,6 +358,12 @@ public class SM_OutWarehouseAct extends BaseActivity {
         // The allocation type is read from the dropdown at submit time. Its type string is sent as
         // the integer reBillType.
         ICheckedDisplay itypeInfo = dropBtn_type.selectItem();
+        if (itypeInfo == null) {
+            showToast(R.string.click_on_the_select);
+            playWarnSound();
+            startVibrator();
+            return;
+        }
         AllocationType typeInfo = (AllocationType) itypeInfo.getTag();
         jsonParams.put("reBillType", Integer.parseInt(typeInfo.getType()));
         jsonParams.put("detailList", jsonArray);
