@@ -259,6 +259,8 @@ public class SM_TakeStockAct extends BaseActivity {
                         Common.setdropBtnState(getContext(), dropBtn_state, i.getGdStatus());
                     }
                 } catch (Exception ex) {
+                    showToast(getString(R.string.im_query_goods_failed));
+                    BugUtils.postCatchedException(ex);
                 }
             }
 
