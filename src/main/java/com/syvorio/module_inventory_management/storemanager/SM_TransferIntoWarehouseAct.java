@@ -237,19 +237,23 @@ public class SM_TransferIntoWarehouseAct extends BaseActivity {
                     }
                     dropBtn_goods.setDateSource(dropItems);
                     // The first goods is preselected, and the status dropdown is set to that
-                    // goods' status. Any parse error leaves the dropdowns as they were, with no
-                    // message.
+                    // goods' status. Any parse error leaves the dropdowns as they were, and the
+                    // error is reported and shown to the user.
                     if (dropItems.size() > 0) {
                         GoodsInfo i = (GoodsInfo) dropItems.get(0).getTag();
                         dropBtn_goods.setCheckedValue(i.getGoodsCode());
                         Common.setdropBtnState(getContext(),dropBtn_state, i.getGdStatus());
                     }
-                } catch (Exception ex) {}
+                } catch (Exception ex) {
+                    showToast(getString(R.string.im_query_goods_failed));
+                    BugUtils.postCatchedException(ex);
+                }
 
             }
 
             @Override
             public void failure(Throwable ex) {
+                showToast(getString(R.string.im_query_goods_failed));
                 BugUtils.postCatchedException(ex);
             }
         });
