@@ -292,7 +292,10 @@ public class SM_TransferOutWarehouseAct extends BaseActivity {
                         dropBtn_goods.setCheckedValue(i.getGoodsCode());
                         Common.setdropBtnState(getContext(),dropBtn_state,i.getGdStatus());
                     }
-                }catch (Exception e) { }
+                }catch (Exception e) {
+                    showToast(getString(R.string.im_query_goods_failed));
+                    BugUtils.postCatchedException(e);
+                }
             }
 
             @Override
