@@ -158,6 +158,7 @@ public class CameraActivity extends BaseActivity {
                     startPreview();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    displayFrameworkBugMessageAndExit();
                 }
             }
         });
@@ -270,7 +271,7 @@ public class CameraActivity extends BaseActivity {
                 showToast(getString(R.string.ocr_saving_picture_failed));
             }
             takepic_iv.setEnabled(true);
-            closePage(RESULT_OK);
+            closePage(bitmap == null ? RESULT_CANCELED : RESULT_OK);
         }
     }
 
@@ -418,6 +419,7 @@ public class CameraActivity extends BaseActivity {
             options.inTargetDensity = preferredSize;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             bitmap = decoder.decodeRegion(rect, options);
+            decoder.recycle();
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -442,9 +444,12 @@ public class CameraActivity extends BaseActivity {
                 outputFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
