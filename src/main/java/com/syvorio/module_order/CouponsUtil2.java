@@ -258,11 +258,11 @@ public class CouponsUtil2 {
         for (OrderDetailInfo orderDetailInfo : detailList) {
             //为可使用品类，可使用商品则为满足品类关系的全部商品
             if (!TextUtils.isEmpty(couponInfo.getGtTypes())) {
-                if (couponInfo.getGtTypes().contains(String.valueOf(orderDetailInfo.getGtId()))) {
+                if (couponInfo.getGtTypeList().contains(String.valueOf(orderDetailInfo.getGtId()))) {
                     list.add(orderDetailInfo);
                 }
             } else if (!TextUtils.isEmpty(couponInfo.getGoodsIds())) {
-                if (couponInfo.getGoodsIds().contains(String.valueOf(orderDetailInfo.getGoodsId()))) {
+                if (couponInfo.getGoodsIdsList().contains(String.valueOf(orderDetailInfo.getGoodsId()))) {
                     list.add(orderDetailInfo);
                 }
             }
@@ -312,13 +312,13 @@ public class CouponsUtil2 {
             //为可使用品类，可使用商品则为满足品类关系的全部商品
             if (!TextUtils.isEmpty(couponInfo.getGtTypes()) && !TextUtils.isEmpty(scanCouponInfo.getGtTypes())) {
                 for (String gtType : scanCouponInfo.getGtTypeList()) {
-                    if (couponInfo.getGtTypes().contains(gtType)) {
+                    if (couponInfo.getGtTypeList().contains(gtType)) {
                         return true;
                     }
                 }
             } else if (!TextUtils.isEmpty(couponInfo.getGoodsIds()) && !TextUtils.isEmpty(scanCouponInfo.getGoodsIds())) {
                 for (String goodsid : scanCouponInfo.getGoodsIdsList()) {
-                    if (couponInfo.getGoodsIds().contains(goodsid)) {
+                    if (couponInfo.getGoodsIdsList().contains(goodsid)) {
                         return true;
                     }
                 }
@@ -439,7 +439,7 @@ public class CouponsUtil2 {
 
             // Greedy allocation. Example: amount 50 over lines priced 30 and 40 gives 30 to the
             // first line and the remaining 20 to the second.
-            BigDecimal temp = new BigDecimal(couponInfo.getAmount().doubleValue());
+            BigDecimal temp = couponInfo.getAmount();
             for (OrderDetailInfo info : detailList) {
                 //分配完成
                 if (temp.doubleValue() <= 0) {
@@ -483,7 +483,7 @@ public class CouponsUtil2 {
                 }
             });
 
-            BigDecimal temp = new BigDecimal(couponInfo.getAmount().doubleValue());
+            BigDecimal temp = couponInfo.getAmount();
             for (OrderDetailInfo info : detailList) {
                 //分配完成
                 if (temp.doubleValue() <= 0) {
