@@ -674,7 +674,7 @@ public class CustomerActivity extends RealNameBaseActivity {
             tempInfo.setCsmId(info.getCsmId());
             tempInfo.setCsmName(StringUtil.replaceBlank(info.getCsmName()));
             tempInfo.setCsmCode(info.getCsmCode());
-            tempInfo.setCsmFloor(info.getCsmFloor());
+            tempInfo.setCsmFloor(info.getCsmFloor() == 0 ? 1 : info.getCsmFloor());
             tempInfo.setCsmRgAddress(StringUtil.replaceBlank(info.getCsmRgAddress()));
             // Name and address go through the same blank removal as in getCustomerInfo, and a
             // missing phone becomes "". This way an untouched form serialises to the same text as
@@ -1349,6 +1349,7 @@ public class CustomerActivity extends RealNameBaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    showToast(ExceptionHandle.handleException(e).msg);
                 }
             }
 
