@@ -275,7 +275,7 @@ public class DispatchActivity extends BaseActivity {
         // may be empty when only coordinates exist.
         if (!TextUtils.isEmpty(info.getCsmAddress()) ||
                 LocationUtils.isValidLonLat(info.getLon(), info.getLat())) {
-            sb.append(getString(R.string.address_text)).append(info.getCsmAddress());
+            sb.append(getString(R.string.address_text)).append(TextUtils.isEmpty(info.getCsmAddress()) ? "" : info.getCsmAddress());
 
 
             messageBox.setOnMiddleButtonClickListener("导航", new MessageBox.onMiddleButtonClickListener() {
