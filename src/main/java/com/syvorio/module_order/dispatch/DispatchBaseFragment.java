@@ -181,7 +181,7 @@ public abstract class DispatchBaseFragment extends BaseFragment {
                                 desView2 = new OrderGoodsDes(mContext);
                                 desView2.setText(StringUtil.isEmpty(des[0], ""), StringUtil.isEmpty(des[1], ""),
                                         StringUtil.isEmpty(des[2], ""));
-                                goods_info_ll.addView(desView2, i + 1);
+                                goods_info_ll.addView(desView2);
                             }
                         }
                     }
@@ -506,18 +506,22 @@ public abstract class DispatchBaseFragment extends BaseFragment {
                     if (rb.isHasErrors()) {
                         throw new Exception(rb.getMessage());
                     }
-                    // The local orders for this status are deleted before the body is parsed, so
-                    // an empty list or a parse error leaves this status with nothing stored
-                    // locally. A server-side error is thrown before this line and keeps the old
-                    // rows. Every exception is swallowed, and the list is always rebuilt from the
-                    // local store afterwards.
-                    DLHOrderService.deleteOrderByOrderStatus(mContext, status);
+                    // The local orders for this status are deleted after the body is parsed, so
+                    // an empty list leaves this status with nothing stored locally. A server-side
+                    // or parse error is thrown before the delete and keeps the old rows. Every
+                    // error but the empty list is reported, and the list is always rebuilt from
+                    // the local store afterwards.
                     List<OrderInfo> orderList = JSON.parseArray(rb.getData().toString(), OrderInfo.class);
+                    DLHOrderService.deleteOrderByOrderStatus(mContext, status);
                     if (orderList == null || orderList.size() == 0) {
                         throw new Exception(getString(R.string.no_data_text));
                     }
                     DLHOrderService.saveOrderList(mContext, orderList, status);
                 } catch (Exception e) {
+                    if (!dispatchActivity.getString(R.string.no_data_text).equals(e.getMessage())) {
+                        dispatchActivity.showToast(!TextUtils.isEmpty(e.getMessage()) ? e.getMessage()
+                                : dispatchActivity.getString(R.string.order_get_order_failed_please_retry));
+                    }
                 }
                 loadShowLocalData();
             }
@@ -571,6 +575,7 @@ public abstract class DispatchBaseFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
+                    dispatchActivity.showToast(!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "查询失败");
                 }
 
             }
