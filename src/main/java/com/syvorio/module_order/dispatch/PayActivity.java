@@ -65,6 +65,10 @@ public class PayActivity extends BaseActivity {
 	 * both the success and failure callbacks.
 	 */
 	private boolean lock = false;
+	/**
+	 * Set once the user confirms cash collection, so a pending payment-record result is ignored.
+	 */
+	private boolean cashSelected = false;
 	private ImageView wxqr_img;
 	private TopBar topbar;
 	private TextView hint_tv;
@@ -148,7 +152,8 @@ public class PayActivity extends BaseActivity {
 				@Override
 				public void onFinish() {
 					hint_tv.setText(R.string.qr_failure_text);
-					getMessageBox()
+					mbox = getMessageBox();
+					mbox
 							.setBoxCancelable(false)
 							.setOnMiddleButtonClickListener(getString(R.string.back), new MessageBox.onMiddleButtonClickListener() {
 								@Override
@@ -258,6 +263,10 @@ public class PayActivity extends BaseActivity {
 					if (rb.isHasErrors()) {
 						return;
 					}
+					// Cash collection was already chosen, so this result is not used.
+					if (cashSelected) {
+						return;
+					}
 					// Once paid, the timer and any open exit or timeout dialog are stopped. This
 					// keeps them from closing the page or saving the order as cash afterwards.
 					if (cdTimer != null) {
@@ -336,6 +345,10 @@ public class PayActivity extends BaseActivity {
 		if (mbox != null) {
 			mbox.cancel();
 			mbox = null;
+		}
+		if (toCashMbox != null) {
+			toCashMbox.cancel();
+			toCashMbox = null;
 		}
 	}
 
@@ -509,6 +522,7 @@ public class PayActivity extends BaseActivity {
 		if (cdTimer != null) {
 			cdTimer.cancel();
 		}
+		cashSelected = true;
 		DLog.d(TAG,"二维码支付转转现金支付");
 		QrToXjTool.saveQrToXj(mContext,orderCode);
 		// The order is marked as switched to cash, then signed with method 1 and status 3.
