@@ -195,12 +195,16 @@ public class ScanEmptyActivity extends RFIDBasePage {
     @Override
     public void onResume() {
         super.onResume();
-        inputview.onResume();
+        if (inputview != null) {
+            inputview.onResume();
+        }
     }
 
     @Override
     public void onPause() {
-        inputview.onPause();
+        if (inputview != null) {
+            inputview.onPause();
+        }
         super.onPause();
     }
 
@@ -351,10 +355,8 @@ public class ScanEmptyActivity extends RFIDBasePage {
                 abnormalInfos.add(bottleCode.getAbnormalInfo());
             }
         }
-        // Set only when non-empty; otherwise any list already on signOrderInfo is left as it was.
-        if(abnormalInfos.size()>0){
-            signOrderInfo.setLightBottleBackAbnormalInfoList(abnormalInfos);
-        }
+        // Set on every call from the current bottles; left null when there are none.
+        signOrderInfo.setLightBottleBackAbnormalInfoList(abnormalInfos.size() > 0 ? abnormalInfos : null);
 
         Intent intent = new Intent(getContext(), ScanSignActivity.class);
         intent.putExtra("param", JSON.toJSONString(signOrderInfo));
