@@ -1012,7 +1012,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
 
                 @Override
                 public void onSuccess(File file) {
-                    if (file.exists()) {
+                    if (file.exists() && !file.getAbsolutePath().equals(new File(photosPath).getAbsolutePath())) {
                         // The compressed copy overwrites photosPath, so signing later finds the
                         // photo at the same path.
                         BitmapUtils.fileChannelCopy(file, new File(photosPath));
@@ -1479,13 +1479,16 @@ public class ScanSignActivity extends RealNameBaseActivity {
             mBox.setOnLastButtonClickListener(getContext().getString(R.string.ok), new MessageBox.onLastButtonClickListener() {
                 @Override
                 public void onClick(MessageBox box, View v) {
-                    if ("33709".equals(userInfo.getCorpCode())) {
+                    if ("33709".equals(userInfo.getCorpCode()) || "65011".equals(userInfo.getCorpCode())) {
                         // 判断拍照图片是否存在
-                        if (!TextUtils.isEmpty(photosPath)) {
+                        if (take_pictures_tv.getText().toString().equals(getString(R.string.order_already_photographed))) {
                             FileUtil.movefileToDir(photosPath, PhotoUtil.getQSDir());
                             FileUtil.deleteFile(photosPath);
                             String signFileName = photosPath.substring(photosPath.lastIndexOf("/") + 1);
                             _signOrderInfo.setSignUrl(signFileName);
+                            selectPay();
+                        } else {
+                            _signOrderInfo.setSignUrl("");
                             selectPay();
                         }
                     } else {
