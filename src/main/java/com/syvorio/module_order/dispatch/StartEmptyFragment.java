@@ -321,6 +321,9 @@ public class StartEmptyFragment extends Fragment {
     private void gotoHeavyPage() {
         ArrayList<BottleBackAbnormalInfo> bottleBackAbnormalInfoList = new ArrayList<>();
 
+        if (signOrderInfo == null) {
+            signOrderInfo = new SignOrderInfo();
+        }
         signOrderInfo.getRecItems().clear();
         signOrderInfo.getRecGPBMItems().clear();
         for (BottleCode bottleCode : bottleCodes) {
