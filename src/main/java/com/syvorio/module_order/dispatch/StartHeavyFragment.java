@@ -135,12 +135,12 @@ public class StartHeavyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        inputview.onResume();
+        if (inputview != null) inputview.onResume();
     }
 
     @Override
     public void onPause() {
-        inputview.onPause();
+        if (inputview != null) inputview.onPause();
         super.onPause();
     }
 
@@ -148,7 +148,7 @@ public class StartHeavyFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         // Hiding the tab drops its scanned codes, so switching back to this tab starts from an
         // empty list.
-        if (hidden) {
+        if (hidden && adapter != null) {
             clearScanData();
         }
     }
