@@ -339,7 +339,7 @@ public class AdvancedQueryActivity extends BaseActivity implements View.OnClickL
             public void success(ResultBean result, String body) {
 
                 // Server error flags, null parse results and empty results all leave tempList
-                // empty without a toast. The list then shows count 0.
+                // empty and show their message as a toast. The list then shows count 0.
                 try {
                     if (result.isHasErrors()) {
                         throw new Exception(result.getMessage());
@@ -350,6 +350,7 @@ public class AdvancedQueryActivity extends BaseActivity implements View.OnClickL
                     }
                     tempList.addAll(orderList);
                 } catch (Exception e) {
+                    showToast(TextUtils.isEmpty(e.getMessage()) ? "获取单据失败，请重试" : e.getMessage());
                 }
                // The count shown is the filtered size, not the server total.
                filterRecords2(tempList);
