@@ -92,10 +92,17 @@ public class DispatchRecordActivity extends BaseActivity {
         initListener();
         initData();
 
-        dCompletedFragment = new DCompletedFragment();
-        dUndoneFragment    = new DUndoneFragment();
-        dTransferredFragment = new DTransferredFragment();
-        dWithdrawnFragment = new DWithdrawnFragment();
+        // After re-creation the pager reuses the fragments restored by the fragment manager.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof DCompletedFragment) dCompletedFragment = (DCompletedFragment) f;
+            else if (f instanceof DUndoneFragment) dUndoneFragment = (DUndoneFragment) f;
+            else if (f instanceof DTransferredFragment) dTransferredFragment = (DTransferredFragment) f;
+            else if (f instanceof DWithdrawnFragment) dWithdrawnFragment = (DWithdrawnFragment) f;
+        }
+        if (dCompletedFragment == null) dCompletedFragment = new DCompletedFragment();
+        if (dUndoneFragment == null) dUndoneFragment    = new DUndoneFragment();
+        if (dTransferredFragment == null) dTransferredFragment = new DTransferredFragment();
+        if (dWithdrawnFragment == null) dWithdrawnFragment = new DWithdrawnFragment();
 
         // The order of these adds must match the TITLE strings and the cases in refresh().
         // Reordering one without the others shows the wrong list under a title.
