@@ -374,6 +374,7 @@ public abstract class DispatchRecordBaseFragment extends BaseFragment {
                     }
                     tempList.addAll(orders);
                 } catch (Exception e) {
+                    drActivity.showToast(TextUtils.isEmpty(e.getMessage()) ? getString(R.string.order_get_order_failed_retry) : e.getMessage());
                 }
                 // Cleared first because filterRecords2 only appends.
                 recordsList.clear();
@@ -389,6 +390,10 @@ public abstract class DispatchRecordBaseFragment extends BaseFragment {
                 // reported.
                 tempList.clear();
                 recordsList.clear();
+                count_tv.setText("" + recordsList.size());
+                if (status == 10) {
+                    setCountBottles(0, 0);
+                }
                 orderInfoAdapter.notifyDataSetChanged();
                 refreshlayout.complete();
                 drActivity.showToast(getString(R.string.order_get_order_failed_retry));
