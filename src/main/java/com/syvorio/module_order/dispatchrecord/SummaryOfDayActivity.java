@@ -211,8 +211,8 @@ public class SummaryOfDayActivity extends BaseActivity {
                     @Override
                     public void success(ResultBean rb, String body) {
                         // The list is cleared before any check. On a server error or an empty
-                        // result the thrown exception lands in the empty catch, so the screen
-                        // shows an empty list. The notify and complete calls below still run.
+                        // result the thrown exception lands in the catch, which shows its message
+                        // in a toast over an empty list. The notify and complete calls below still run.
                         ciList.clear();
                         try {
                             //判断后台返回的状态是否成功
@@ -295,6 +295,8 @@ public class SummaryOfDayActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             //出错或无数据时显示空列表
+                            String msg = e.getMessage();
+                            showToast(msg != null ? msg : getString(R.string.order_failed_to_get_delivery_summary));
                         }
 
                         //通知数据源改变
