@@ -155,6 +155,7 @@ public class PrintBarcode {
             return;
         } else {
             if (!jqPrinter.wakeUp()) {
+                jqPrinter.close();
                 myHandler.obtainMessage(-4).sendToTarget();
                 return;
             }
