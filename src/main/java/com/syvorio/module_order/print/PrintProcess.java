@@ -134,6 +134,7 @@ class PrintProcess {
 
         if (!printer.wakeUp()) {
             myHandler.obtainMessage(-4).sendToTarget();
+            printer.close();
             return;
         }
 
@@ -186,7 +187,7 @@ class PrintProcess {
 
         printer.esc.feedDots(4);
         printer.esc.text.printOut("类型\t\t单价\t\t数量");
-        int sumMoney = 0;
+        float sumMoney = 0;
         int sumcount = 0;
         //goods name^price^gcount;
         if (_orderInfo.getGoodsDesc()!=null) {
@@ -208,8 +209,8 @@ class PrintProcess {
                     float price = Convert.toFloat(ss[1],0f,1);
                     int count = Convert.toInt(ss[2]);
 
-                    // The compound assignment converts the float product back to int, dropping the
-                    // fraction on each item. For example, 3 × 12.5 adds 37, not 37.5.
+                    // The float product is added as is, keeping the fraction on each item. For
+                    // example, 3 × 12.5 adds 37.5.
                     sumMoney += count * price;
                     sumcount += count;
                 }
@@ -219,7 +220,7 @@ class PrintProcess {
         printer.esc.feedDots(4);
 
         printer.esc.text.printOut(JQPrinter.ALIGN.LEFT,ESC.FONT_HEIGHT.x24,true,
-                ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, String.format("实收总计:%s\t\t总数量:%s",sumMoney,sumcount));
+                ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, String.format("实收总计:%.2f\t\t总数量:%s",sumMoney,sumcount));
         printer.esc.feedEnter();
 
         printer.esc.text.printOut(String.format("配送员:%s",StringUtil.isEmpty(_orderInfo.getOwnerName(),"")));
@@ -298,7 +299,7 @@ class PrintProcess {
         printer.esc.feedDots(4);
 
         printer.esc.text.printOut(JQPrinter.ALIGN.LEFT,ESC.FONT_HEIGHT.x24,true,
-                            ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, String.format("实收总计:%s\t\t总数量:%s",
+                            ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, String.format("实收总计:%.2f\t\t总数量:%s",
                             sumMoney,sumcount));
         printer.esc.feedEnter();
 
@@ -531,8 +532,8 @@ class PrintProcess {
         if (TextUtils.isEmpty(corpname)){
             // With no corp name, corp codes "31011" and "00000" get a fixed placeholder heading
             // with the copy name below it. Other codes print only the copy name.
-            if (userInfo.getCorpCode().equals("31011")
-                    || userInfo.getCorpCode().equals("00000")){
+            if (userInfo != null && (userInfo.getCorpCode().equals("31011")
+                    || userInfo.getCorpCode().equals("00000"))){
                 printer.esc.text.printOut(JQPrinter.ALIGN.CENTER,ESC.FONT_HEIGHT.x24,false,
                         ESC.TEXT_ENLARGE.HEIGHT_DOUBLE,"示例企业");
                 printer.esc.text.printOut(JQPrinter.ALIGN.CENTER,ESC.FONT_HEIGHT.x24,true,
