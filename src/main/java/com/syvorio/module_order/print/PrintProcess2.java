@@ -160,7 +160,7 @@ public class PrintProcess2 extends BasePrint {
         jqPrinter.esc.text.printOut(String.format("客户名称 ：%s  \t电话:%s", StringUtil.isEmpty(_orderInfo.getContact(), "无"), StringUtil.isEmpty(_orderInfo.getContactPhone(), " ")));
         jqPrinter.esc.feedDots(4);
         jqPrinter.esc.text.printOut( "类型\t\t单价\t\t数量");
-        int sumMoney = 0;int sumcount=0;
+        float sumMoney = 0;int sumcount=0;
         if (_orderInfo.getGoodsDesc() != null) {
             // goodsDesc holds entries separated by ';', each "type^price^count". Entries without
             // exactly three parts are neither printed nor summed.
@@ -172,8 +172,8 @@ public class PrintProcess2 extends BasePrint {
                         jqPrinter.esc.text.printOut(String.format("%s\t\t%s\t\t%s", StringUtil.isEmpty(ss[0], ""), StringUtil.isEmpty(ss[1], ""), StringUtil.isEmpty(ss[2], "")));
                         float price = Convert.toFloat(ss[1], 0, 1);
                         int count = Convert.toInt(ss[2]);
-                        // sumMoney is an int, so each compound add truncates. For example, 0 +
-                        // 2×12.5 gives 25, then 25 + 1×9.9 gives 34.
+                        // sumMoney is a float, so fractional prices are kept. For example, 0 +
+                        // 2×12.5 gives 25, then 25 + 1×9.9 gives 34.9.
                         sumMoney += count * price;
                         sumcount += count;
                     }
@@ -182,7 +182,7 @@ public class PrintProcess2 extends BasePrint {
         }
         jqPrinter.esc.feedDots(4);
         jqPrinter.esc.text.printOut(JQPrinter.ALIGN.LEFT, ESC.FONT_HEIGHT.x24,
-                true, ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, String.format("实收总计:%s\t\t总数量:%s", sumMoney,sumcount));
+                true, ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, String.format("实收总计:%.2f\t\t总数量:%s", sumMoney,sumcount));
         jqPrinter.esc.feedEnter();
         jqPrinter.esc.text.printOut(String.format("配送员:%s", StringUtil.isEmpty(_orderInfo.getOwnerName(), "")));
         String address = StringUtil.isEmpty(_orderInfo.getCsmAddress(), "");
