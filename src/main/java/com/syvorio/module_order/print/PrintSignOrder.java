@@ -115,6 +115,7 @@ class PrintSignOrder {
         }
         if (!printer.wakeUp()) {
             myHandler.obtainMessage(RESULT_PRINTER_WAKE_UP).sendToTarget();
+            printer.close();
             return;
         }
         // Sent before any output so the progress mask switches to the printing text.
@@ -170,7 +171,8 @@ class PrintSignOrder {
                 StringUtil.isEmpty(_info.getCsmRgPhone(), " ")));
         printer.esc.feedDots(4);
         printer.esc.text.printOut("类型\t\t单价\t\t数量");
-        int sumMoney = 0, sumcount = 0;
+        float sumMoney = 0;
+        int sumcount = 0;
 
         // goods description: items separated by ';', fields "type^price^count"
         if (_info.getGoodsDesc() != null) {
@@ -188,9 +190,8 @@ class PrintSignOrder {
                         ));
                         float price = Convert.toFloat(ss[1], 0, 1);
                         int count = Convert.toInt(ss[2]);
-                        // The compound assignment narrows the float sum back to int on every item,
-                        // so fractions are dropped at each step: "A^12.5^1;B^10.5^1" gives 12,
-                        // then 22, not 23.
+                        // The sum keeps fractions at each step: "A^12.5^1;B^10.5^1" gives 12.5,
+                        // then 23.0.
                         sumMoney += count * price;
                         sumcount += count;
                     }
@@ -199,7 +200,7 @@ class PrintSignOrder {
         }
         printer.esc.feedDots(4);
         printer.esc.text.printOut(JQPrinter.ALIGN.LEFT, ESC.FONT_HEIGHT.x24, true, ESC.TEXT_ENLARGE.HEIGHT_DOUBLE,
-                String.format("实收总计:%s\t\t总数量:%s",sumMoney,sumcount));
+                String.format("实收总计:%.2f\t\t总数量:%s",sumMoney,sumcount));
         // Every code gets a trailing comma, so "a" and "b" print as "a,b,".
         if (_sendGPBMs != null && _sendGPBMs.size() > 0) {
             printer.esc.text.printOut("送出重瓶：");
@@ -219,7 +220,7 @@ class PrintSignOrder {
             }
             printer.esc.text.printOut(sb.toString());
         }
-        printer.esc.text.printOut(String.format("配送员:%s", StringUtil.isEmpty(userInfo.getUserName(), "")));
+        printer.esc.text.printOut(String.format("配送员:%s", userInfo != null ? StringUtil.isEmpty(userInfo.getUserName(), "") : ""));
         String address = StringUtil.isEmpty(_info.getCsmRgAddress(), "");
         // Only the first 7 characters go on the label line in normal size. The rest follow at
         // double size, so a 10-character address prints 7 and then 3.
@@ -262,7 +263,7 @@ class PrintSignOrder {
         if (TextUtils.isEmpty(corpName)) {
             // With no corporation name, these two codes get a fixed heading above the copy name.
             // Any other code gets only the enlarged copy name.
-            if (userInfo.getCorpCode().equals("31011") || userInfo.getCorpCode().equals("00000")) {
+            if (userInfo != null && (userInfo.getCorpCode().equals("31011") || userInfo.getCorpCode().equals("00000"))) {
                 printer.esc.text.printOut(JQPrinter.ALIGN.CENTER, ESC.FONT_HEIGHT.x24,
                         false, ESC.TEXT_ENLARGE.HEIGHT_DOUBLE, "示例能源集团");
                 printer.esc.text.printOut(JQPrinter.ALIGN.CENTER, ESC.FONT_HEIGHT.x24,
@@ -345,7 +346,7 @@ class PrintSignOrder {
             printer.esc.text.printOut(sb.toString());
         }
 
-        printer.esc.text.printOut(String.format("配送员:%s", StringUtil.isEmpty(userInfo.getUserName(), "")));
+        printer.esc.text.printOut(String.format("配送员:%s", userInfo != null ? StringUtil.isEmpty(userInfo.getUserName(), "") : ""));
         printer.esc.text.printOut("送气地址:" + StringUtil.isEmpty(_info.getCsmRgAddress(), ""));
         if (_securits != null && _securits.size() > 0) {
             printer.esc.text.printOut("本次安检内容：");
