@@ -136,8 +136,8 @@ public class PrintSignOrder2 extends BasePrint {
         // name. All other codes print only the copy name as the heading.
         if (TextUtils.isEmpty(title)) {
             // 特定分公司代码打印固定公司名称
-            if (userInfo.getCorpCode().equals("31011")
-                    || userInfo.getCorpCode().equals("00000")) {
+            if (userInfo != null && (userInfo.getCorpCode().equals("31011")
+                    || userInfo.getCorpCode().equals("00000"))) {
                 printer.esc.text.printOut(
                         JQPrinter.ALIGN.CENTER,
                         ESC.FONT_HEIGHT.x24,
@@ -179,12 +179,12 @@ public class PrintSignOrder2 extends BasePrint {
             printer.esc.text.printOut(mContext.getString(R.string.order_ID) + _info.getOrderCode());
             printer.esc.text.printOut(
                     mContext.getString(R.string.order_create_order_time)
-                            + formatter.format(_info.getTransactTime()));
+                            + (_info.getTransactTime() != null ? formatter.format(_info.getTransactTime()) : ""));
         } else if (!TextUtils.isEmpty(_info.getPreOrderCode())) {
             printer.esc.text.printOut(mContext.getString(R.string.order_ID) + _info.getPreOrderCode());
             printer.esc.text.printOut(
                     mContext.getString(R.string.order_create_order_time)
-                            + formatter.format(_info.getTransactTime()));
+                            + (_info.getTransactTime() != null ? formatter.format(_info.getTransactTime()) : ""));
         }
 
         printer.esc.text.printOut(
@@ -309,7 +309,7 @@ public class PrintSignOrder2 extends BasePrint {
         }
 
         printer.esc.text.printOut(
-                mContext.getString(R.string.order_delivery_staff) + StringUtil.isEmpty(userInfo.getUserName(), ""));
+                mContext.getString(R.string.order_delivery_staff) + StringUtil.isEmpty(userInfo != null ? userInfo.getUserName() : null, ""));
         printer.esc.text.printOut(
                 mContext.getString(R.string.order_air_supply_address) + StringUtil.isEmpty(_info.getCsmRgAddress(), ""));
 
@@ -394,7 +394,7 @@ public class PrintSignOrder2 extends BasePrint {
 
         printer.esc.text.printOut("类型\t\t单价\t\t数量");
 
-        int sumMoney = 0;
+        float sumMoney = 0;
         int sumcount = 0;
         // goodsDesc holds entries separated by ';'. Each entry is name^price^count. For example,
         // "A^12.5^2;B^10^1" prints two rows and adds 35 to the money total and 3 to the count
@@ -433,7 +433,7 @@ public class PrintSignOrder2 extends BasePrint {
                 ESC.FONT_HEIGHT.x24,
                 true,
                 ESC.TEXT_ENLARGE.HEIGHT_DOUBLE,
-                String.format("实收总计:%s\t\t总数量:%s", sumMoney, sumcount));
+                String.format("实收总计:%.2f\t\t总数量:%s", sumMoney, sumcount));
 
         if (_sendGPBMs != null && _sendGPBMs.size() > 0) {
             printer.esc.text.printOut("送出重瓶：");
