@@ -312,14 +312,14 @@ public class ValetOrderAct extends BaseActivity {
 
             // Editing an existing row. The edited row is removed first, so the lookup below can
             // only find another row with the same goodsId. That row is dropped and its place taken
-            // by the new entry, whose count becomes the edited row's count plus the new count,
+            // by the new entry, whose count becomes that row's count plus the new count,
             // e.g. 2 + 3 = 5.
             if (oldGoodsInfo != null) {
                 //删除原数据
                 goodsInfos.remove(oldGoodsInfo);
                 int indexXC = getIndexOfGoodsInfo(newGoodsInfo.getGoodsId());
                 if (indexXC > -1) { //相同的->数量合并,删除已有数据
-                    int count = oldGoodsInfo.getCount() + newGoodsInfo.getCount();
+                    int count = goodsInfos.get(indexXC).getCount() + newGoodsInfo.getCount();
                     newGoodsInfo.setCount(count);
                     goodsInfos.remove(indexXC);
                 }
