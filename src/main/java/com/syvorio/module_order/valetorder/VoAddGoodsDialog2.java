@@ -594,7 +594,7 @@ public class VoAddGoodsDialog2 extends BaseDialog implements View.OnClickListene
                                         setData(goodsInfo, oldGoodsInfo);
                                     }
                                 } else {
-                                    GoodsInfo goodsInfo = list.get(0);
+                                    GoodsInfo goodsInfo = (GoodsInfo) dropItems.get(0).getTag();
                                     goods_dropb.setCheckedValue("" + goodsInfo.getGoodsId());
                                     setData(goodsInfo, null);
                                 }
