@@ -238,7 +238,7 @@ public abstract class OweBottleBaseFragment extends BaseFragment {
                             item.setChecked(true);
                         }
                     } else {
-                        if (!item.getCsmCode().equals(dataList.get(index).getCsmCode())) {
+                        if (!TextUtils.equals(item.getCsmCode(), dataList.get(index).getCsmCode())) {
                             obActivity.showToast(getString(R.string.owe_bottle_Can_not_batch_return_bottle));
                             return;
                         } else {
@@ -385,6 +385,7 @@ public abstract class OweBottleBaseFragment extends BaseFragment {
                             dataList.addAll(infoList);
 
                         } catch (Exception e) {
+                            obActivity.showToast(TextUtils.isEmpty(e.getMessage()) ? getString(R.string.owe_bottle_get_record_failed_retry) : e.getMessage());
                         }
                         // dataStr is still null when the response had errors, which shows a total
                         // of 0.
