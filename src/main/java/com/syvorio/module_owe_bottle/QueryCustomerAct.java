@@ -196,7 +196,7 @@ public class QueryCustomerAct extends RFIDBasePage {
         insuredes_tv.setText(Html.fromHtml(getInsureStr(customerInfo)));
         // Set last, so the OK button only takes a customer after the whole form has been filled
         // from it.
-        panelDesc.setTag(customerInfo);
+        panelDesc.setTag(customerInfo.getCsmId() == 0L ? null : customerInfo);
     }
 
     private void resetView() {
