@@ -55,7 +55,7 @@ public class NfcBluetoothRead implements IReadIDCard {
         mAdapter = NfcAdapter.getDefaultAdapter(activity.getApplicationContext());
         if(mAdapter != null){
             pi = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, getClass())
+                    new Intent(activity, activity.getClass())
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     , 0);
             tagDetected = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
@@ -144,6 +144,7 @@ public class NfcBluetoothRead implements IReadIDCard {
     }
 
     public class ReadCardTask extends AsyncTask<Object, Object, Integer> {
+        private OTGReadCardAPI api;
 
         @Override
         protected void onPreExecute() {
@@ -166,23 +167,25 @@ public class NfcBluetoothRead implements IReadIDCard {
 
             // The API is created lazily on the worker thread and reused across reads until closed
             // or cancelled.
-            if (ReadCardAPI == null) {
-                ReadCardAPI = new OTGReadCardAPI(activity.getApplicationContext());
-                ReadCardAPI.setlogflag(1);
+            api = ReadCardAPI;
+            if (api == null) {
+                api = new OTGReadCardAPI(activity.getApplicationContext());
+                api.setlogflag(1);
+                ReadCardAPI = api;
             }
 
             // Mode 1 is never set in this class. It only closes the API and returns null.
             if (mode == 1) {
                 //模式 1 不读卡，直接关闭
             } else if (mode == 2) {
-                return ReadCardAPI.NfcReadCard(inintent, loginTicket);
+                return api.NfcReadCard(inintent, loginTicket);
             } else if (mode == 3) {
-                ReadCardAPI.setmac(addressmac);
-                return ReadCardAPI.BtReadCard(btAdapt, loginTicket);
+                api.setmac(addressmac);
+                return api.BtReadCard(btAdapt, loginTicket);
             }
 
 
-            ReadCardAPI.closeall();
+            api.closeall();
             return null;
         }
 
@@ -208,9 +211,9 @@ public class NfcBluetoothRead implements IReadIDCard {
                 if (tt == 43) msg = "服务器忙！";
                 if (tt == 90) {
                     IDCardInfo info = new IDCardInfo();
-                    info.setName(ReadCardAPI.Name());
-                    info.setCardNo(ReadCardAPI.CardNo());
-                    info.setAddress(ReadCardAPI.Address());
+                    info.setName(api.Name());
+                    info.setCardNo(api.CardNo());
+                    info.setAddress(api.Address());
 
                     if (callback != null)
                         callback.onReadIDSucceed(info);
@@ -219,7 +222,7 @@ public class NfcBluetoothRead implements IReadIDCard {
                     activity.playOKSound();
 
                     // Released only after the name, number and address have been copied.
-                    ReadCardAPI.release();
+                    api.release();
 
                     readflag = 0;
                     return;
