@@ -96,7 +96,7 @@ public class OcrAndNfcBluetoothRead implements IReadIDCard {
             // SINGLE_TOP lets a tag reach onNewIntent of the running activity instead of a new
             // instance.
             pi = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, getClass())
+                    new Intent(activity, activity.getClass())
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
             tagDetected = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
             tagDetected.addCategory(Intent.CATEGORY_DEFAULT);
@@ -316,6 +316,9 @@ public class OcrAndNfcBluetoothRead implements IReadIDCard {
                 activity.playOKSound();
                 // The fields above must be read before release.
                 ReadCardAPI.release();
+                readflag = 0;
+            }
+            if (tt != 2 && tt != 41 && tt != 42 && tt != 43 && tt != 90) {
                 readflag = 0;
             }
         }
