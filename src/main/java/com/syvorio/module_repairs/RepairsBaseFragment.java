@@ -130,6 +130,8 @@ public abstract class RepairsBaseFragment extends BaseFragment {
                 // 客户所属组织
                 if (!TextUtils.isEmpty(info.getCsmOrgName())) {
                     helper.setText(R.id.csm_org_name_tv, info.getCsmOrgName());
+                } else {
+                    helper.setText(R.id.csm_org_name_tv, "");
                 }
                 helper.setText(R.id.duetime_tv, DLHDateUtils.date2Str(info.getDueTime(), "yyyy-MM-dd HH:mm"));//到期时间
                 String content = info.getRepairContent();
@@ -320,20 +322,20 @@ public abstract class RepairsBaseFragment extends BaseFragment {
         Disposable disposable = HttpUtils.post(mContext, ApiUrl.queryRepair(mContext), jsonParams.toJSONString(), new IHttpCallback() {
             @Override
             public void success(ResultBean resultBean, String body) {
-                // Any error flag, parse failure or missing data ends up in the empty catch. The
-                // list is left as it was and then redrawn by loadShowLocalData.
+                // Any error flag, parse failure or missing data ends up in the catch, which shows
+                // a failure message. The list is left as it was and then redrawn by loadShowLocalData.
                 try {
                     if (resultBean.isHasErrors()) {
                         throw new Exception(resultBean.getMessage());
                     }
+                    // The payload is expected to be a JSON array of RepairInfo.
+                    List<RepairInfo> repairsList = JSON.parseArray(resultBean.getData().toString(), RepairInfo.class);
                     // 解析
                     if (rstatus == 2) {
-                        // For new orders (status 2), the cached rows are deleted before parsing.
+                        // For new orders (status 2), the cached rows are deleted after parsing.
                         // An empty reply then leaves the cache empty, and the list shows nothing.
                         DLHRepairs.deleteRepairsByRStatus(mContext, 2);
                     }
-                    // The payload is expected to be a JSON array of RepairInfo.
-                    List<RepairInfo> repairsList = JSON.parseArray(resultBean.getData().toString(), RepairInfo.class);
                     // An empty or missing array clears the list. For status 2 the cache was
                     // already cleared above.
                     if (repairsList == null || repairsList.size() == 0) {
@@ -351,7 +353,8 @@ public abstract class RepairsBaseFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-
+                    DLog.e(TAG, "报修查询", e);
+                    repairActivity.showToast(getString(R.string.repairs_get_repair_order_failed));
                 }
                 // Runs on every success path, including errors, so the count and indicator are
                 // always updated.
