@@ -126,7 +126,8 @@ public class RepairsDispose_Page extends BaseActivity {
         });
 
         // The listeners are attached before these check() calls, so each check also runs its
-        // listener and may overwrite the text just restored from the stored marker.
+        // listener. A preset writes its own label, which equals the stored marker; "other" clears
+        // the field, so the stored text is put back after it.
         String marker1 = repairInfo.getMarker1();
         if (!TextUtils.isEmpty(marker1)) {
             problem_et.setText(marker1);
@@ -139,8 +140,10 @@ public class RepairsDispose_Page extends BaseActivity {
                 type1_rg.check(R.id.type2_rb);
             else if (marker1.equals(getString(R.string.not_working_text2)))
                 type1_rg.check(R.id.type3_rb);
-            else
+            else {
                 type1_rg.check(R.id.type4_rb);
+                problem_et.setText(marker1);
+            }
         } else {
             // With no stored value the first preset is checked, which also fills the field through
             // the listener.
