@@ -143,9 +143,11 @@ public class ItemCheckDefaultUtils {
                 // For compound items, every detail in the item's list becomes 1. The previously
                 // checked detail is set to 2 after the loop so that value is not overwritten if
                 // the detail is in that list.
-                List<GascheckItemDetail> list=tempMap.get(itemDetail.getItemId());
-                for (GascheckItemDetail detail:list){
-                        detail.setIsChecked(1);
+                List<GascheckItemDetail> list=tempMap.remove(itemDetail.getItemId());
+                if (list!=null){
+                    for (GascheckItemDetail detail:list){
+                            detail.setIsChecked(1);
+                    }
                 }
                 itemDetail.setIsChecked(2);
             }
