@@ -164,10 +164,11 @@ public class SecurityCheckAdapter extends BaseDelegateMultiAdapter<BigItemDelega
                 };
                 pictureRecyclerView.setLayoutManager(layoutManager);
             }
-            if (pictureRecyclerView.getAdapter() == null) {
+            if (pictureRecyclerView.getAdapter() == null || pictureRecyclerView.getTag() != delegateMultiEntity) {
                 GridPictureAdapter nestAdapter = new GridPictureAdapter(getContext(), photoPathList, delegateMultiEntity.getMaxCount(),
                         showType != ShowType.NORMAL);
                 pictureRecyclerView.setAdapter(nestAdapter);
+                pictureRecyclerView.setTag(delegateMultiEntity);
                 if (showType == ShowType.NORMAL) {
                     nestAdapter.setOnClickPictureClickListener(new GridPictureAdapter.OnClickPictureClickListener() {
                         @Override
