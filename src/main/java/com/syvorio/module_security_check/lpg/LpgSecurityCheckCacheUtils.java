@@ -105,7 +105,7 @@ public class LpgSecurityCheckCacheUtils {
         }
     }
 
-    public static LpgSecurityCheckCacheInfo getLpgSecurityCheckCache(Context context, String orderCode) {
+    public static synchronized LpgSecurityCheckCacheInfo getLpgSecurityCheckCache(Context context, String orderCode) {
         LoginUserInfo loginUserInfo = DLHEnvironment.getCurrentUserInfo(context);
 
         String sqlStr = "select * from lpg_security_check_info";
