@@ -149,18 +149,17 @@ public class LpgSecurityCheckPreviewActivity extends BaseActivity {
         footViewBinding.signatureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new temp path is created every time the dialog opens. It is therefore set even
-                // when no bitmap comes back.
-                signPictureTempPath = PhotoUtil.getFilePathNameTemp(getContext());//得到完整路径
-                WritePadDialog mWritePadDialog = new WritePadDialog(mContext, signPictureTempPath,
+                // A new temp path is created every time the dialog opens. It is kept only when a
+                // bitmap comes back.
+                final String tempPath = PhotoUtil.getFilePathNameTemp(getContext());//得到完整路径
+                WritePadDialog mWritePadDialog = new WritePadDialog(mContext, tempPath,
                         new WritePadDialog.WritePadDialogListener() {
                             @Override
                             public void onWrite(Bitmap bitmap) {
-                                // The field takes the result even when it is null, so a cancelled
-                                // second signature drops the first one from the submission while
-                                // the image view keeps showing it.
-                                csmSignBitmap = bitmap;
+                                // A null result keeps the previous signature and its path.
                                 if (null != bitmap) {
+                                    csmSignBitmap = bitmap;
+                                    signPictureTempPath = tempPath;
                                     footViewBinding.csmSsignImg.setImageBitmap(bitmap);
                                 } else {
                                     showToast(getString(R.string.please_sign_text));
