@@ -444,6 +444,7 @@ public class QueryCustomerAct extends RFIDBasePage {
             tempInfo.setCsmRgPhone((StringUtil.isEmpty(info.getCsmRgPhone(), "")));
             tempInfo.setCsmType(info.getCsmType());
             tempInfo.setCsmAddressId(info.getCsmAddressId());
+            tempInfo.setCsmAddressOrgSNNo(info.getCsmAddressOrgSNNo());
             tempInfo.setIsPickUp(info.getIsPickUp());
             tempInfo.setLastSCheckDt(info.getLastSCheckDt());
             tempInfo.setLimitDays(info.getLimitDays());
