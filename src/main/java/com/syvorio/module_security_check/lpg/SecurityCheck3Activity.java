@@ -629,6 +629,9 @@ public class SecurityCheck3Activity extends BaseActivity {
                     throw new ExceptionHandle.DLHException(getString(R.string.no_data_text));
                 }
                 for (GascheckItem mGascheckItem : baseGascheckItems) {
+                    if (mGascheckItem.getDetailList() == null) {
+                        continue;
+                    }
 
                     for (GascheckItemDetail item : mGascheckItem.getDetailList()) {
                         // The detail takes its parent's item type first, because the mapping below
