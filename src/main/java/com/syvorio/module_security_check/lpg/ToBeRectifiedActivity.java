@@ -295,14 +295,15 @@ public class ToBeRectifiedActivity extends BaseActivity {
                 return o1.getOrderNo() - o2.getOrderNo();
             }
         });
-        // Groups whose detail list ended up empty are dropped. i still counts them, so the indices
-        // passed to setTitle can skip numbers, e.g. 0 then 2 when group 1 is empty.
+        // Groups whose detail list ended up empty are dropped. titleIndex counts only the groups
+        // that are shown, so the indices passed to setTitle run without gaps.
+        int titleIndex = 0;
         for (int i = 0; i < gIList.size(); i++) {
             GascheckItem gascheckItem = gIList.get(i);
             if (gascheckItem.getDetailList() != null && gascheckItem.getDetailList().size() != 0) {
                 BigItemDelegateMultiEntity bigItemDelegateMultiEntity = new BigItemDelegateMultiEntity();
                 bigItemDelegateMultiEntity.setType(0);
-                bigItemDelegateMultiEntity.setTitle(i, gascheckItem.getItemName());
+                bigItemDelegateMultiEntity.setTitle(titleIndex++, gascheckItem.getItemName());
                 bigItemDelegateMultiEntity.setGascheckItem(gascheckItem);
                 dataList.add(bigItemDelegateMultiEntity);
             }
