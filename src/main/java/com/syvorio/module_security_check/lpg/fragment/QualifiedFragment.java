@@ -216,6 +216,8 @@ public class QualifiedFragment extends BaseSecurityTaskFragment {
                     dataList.addAll(tempList);
 
                 } catch (Exception e) {
+                    if (result.isHasErrors()) ToastUtils.show(result.getMessage());
+                    else if (!"无数据".equals(e.getMessage())) ToastUtils.show(getString(R.string.query_failed_try_again));
                 }
                 // Runs on every success path, including errors and empty pages, so the spinner
                 // always stops.
