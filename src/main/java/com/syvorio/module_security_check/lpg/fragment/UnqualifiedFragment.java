@@ -190,8 +190,8 @@ public class UnqualifiedFragment extends BaseSecurityTaskFragment {
                     @Override
                     public void success(ResultBean rb, String body) {
                         try {
-                            // A server-side error skips the list update; the catch below swallows
-                            // it, so the count, list and spinner still refresh.
+                            // A server-side error skips the list update; the catch below shows
+                            // its message, and the count, list and spinner still refresh.
                             if (rb.isHasErrors()) {
                                 if (TextUtils.isEmpty(rb.getMessage()))
                                     rb.setMessage(getString(R.string.query_failed_try_again));
@@ -216,6 +216,10 @@ public class UnqualifiedFragment extends BaseSecurityTaskFragment {
 
                             dataList.addAll(tempList);
                         } catch (Exception e) {
+                            if (rb != null && rb.isHasErrors())
+                                ToastUtils.show(rb.getMessage());
+                            else if (!"无数据".equals(e.getMessage()))
+                                ToastUtils.show(getString(R.string.query_failed_try_again));
                         }
 
                         // Shows the server total saved from page 1, not dataList's size.
