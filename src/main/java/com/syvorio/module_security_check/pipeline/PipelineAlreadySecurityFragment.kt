@@ -144,6 +144,7 @@ class PipelineAlreadySecurityFragment : BaseFragment() {
                         // Server errors are thrown so the catch below logs them. The list, the
                         // count and the loading state are still updated afterwards.
                         if (rb.isHasErrors) {
+                            mPipelineCheckActivity.showToast(rb.message ?: "管道气安检查询失败，请重试")
                             throw Exception(rb.message)
                         }
 
@@ -158,8 +159,10 @@ class PipelineAlreadySecurityFragment : BaseFragment() {
                         val gasCheckPlanDetailInfoList: List<ChannelGasCheckBillInfo>? =
                             JSON.parseArray(pan.rows, ChannelGasCheckBillInfo::class.java)
                         if (gasCheckPlanDetailInfoList.isNullOrEmpty()) {
-                            refreshlayout.setTotal(0)
-                            dataList.clear()
+                            if (refreshlayout.getPageIndex() == 1) {
+                                refreshlayout.setTotal(0)
+                                dataList.clear()
+                            }
                             // Thrown to skip the addAll. The catch only logs it, so nothing is
                             // shown to the user here.
                             throw Exception(getString(R.string.no_data_text))
