@@ -157,17 +157,22 @@ class PipelinePendingSecurityFragment : BaseFragment() {
                     }
                     refreshlayout.checkRefreshMode()
                     val list = JSON.parseArray(pan.rows, ChannelGasCheckPlanDetailInfo::class.java)
-                    // An empty or missing page clears the list and sets the total to 0 on any page
-                    // index. The throw skips addAll and is only logged, so the code after the
-                    // catch still shows the empty list and a count of 0.
+                    // An empty or missing first page clears the list and sets the total to 0; a
+                    // later page keeps the rows already loaded. The throw skips addAll and is only
+                    // logged, so the code after the catch still shows the list and count as they are.
                     if (list == null || list.size == 0) {
-                        refreshlayout.total = 0
-                        dataList.clear()
+                        if (refreshlayout.pageIndex == 1) {
+                            refreshlayout.total = 0
+                            dataList.clear()
+                        }
                         throw  Exception(getString(R.string.no_data_text))
                     }
                     dataList.addAll(list)
                 } catch (e: Exception) {
                     DLog.d("BaseFragment", e.message)
+                    if (e.message != getString(R.string.no_data_text)) {
+                        mPipelineCheckActivity.showToast("管道气安检查询失败，请重试")
+                    }
                 }
                 adapter.notifyDataSetChanged()
                 count_tv.text = refreshlayout.total.toString()
