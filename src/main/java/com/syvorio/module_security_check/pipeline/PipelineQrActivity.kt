@@ -107,7 +107,7 @@ class PipelineQrActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 释放定时器
-        rxTimerUtil.cancel()
+        if (::rxTimerUtil.isInitialized) rxTimerUtil.cancel()
         // The bitmap exists only after the async task has run, so it may still be null here.
         if (qrBitmap != null) {
             qrBitmap?.recycle()
