@@ -155,16 +155,21 @@ class PipelineToBeRectifiedFragment : BaseFragment() {
                     requireView().findViewById<RefreshLayout2>(R.id.refreshlayout).checkRefreshMode()
                     val rows = pan.rows
                     val infoList = JSON.parseArray(rows, GasWarningTraceInfo::class.java)
-                    // An empty result, even on a later page, clears the list and sets the total to
-                    // zero. The throw only skips addAll and is logged below.
+                    // An empty result with no rows loaded sets the total to zero, while rows from
+                    // earlier pages stay. The throw only skips addAll and is logged below.
                     if (infoList == null || infoList.size == 0) {
-                        requireView().findViewById<RefreshLayout2>(R.id.refreshlayout).total = 0
-                        list.clear()
+                        if (list.isEmpty()) {
+                            requireView().findViewById<RefreshLayout2>(R.id.refreshlayout).total = 0
+                            list.clear()
+                        }
                         throw Exception(getString(R.string.no_data_text))
                     }
                     list.addAll(infoList)
                 } catch (e: Exception) {        //这里处理无数据时的异常
                     DLog.d("BaseFragment", e.message)
+                    if (e.message != getString(R.string.no_data_text)) {
+                        mPipelineCheckActivity.showToast("管道气安检查询失败，请重试")
+                    }
                 }
                 // Runs after success and after a caught error alike, so the list, the count and
                 // the refresh indicator always update.
