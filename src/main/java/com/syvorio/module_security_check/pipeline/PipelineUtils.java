@@ -228,11 +228,12 @@ public class PipelineUtils {
      */
     public static synchronized Observable<PipelineCacheData> getPipelineCacheDataRx(final Context context, final long csmAddressId) {
         // As with saveInfoRx, the query runs only when subscribed. It emits the result through
-        // onNext, and that result can be null.
+        // onNext, or an empty PipelineCacheData (no items) when no row is found.
         return Observable.create(new ObservableOnSubscribe<PipelineCacheData>() {
             @Override
             public void subscribe(ObservableEmitter<PipelineCacheData> e) throws Exception {
-                e.onNext(getPipelineCacheData(context, csmAddressId));
+                PipelineCacheData data = getPipelineCacheData(context, csmAddressId);
+                e.onNext(data != null ? data : new PipelineCacheData());
                 e.onComplete();
             }
         });
