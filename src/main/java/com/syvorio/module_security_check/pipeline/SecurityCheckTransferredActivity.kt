@@ -184,6 +184,8 @@ class SecurityCheckTransferredActivity : BaseActivity() {
             }
 
             override fun failure(throwable: Throwable) {
+                showToast(getString(R.string.query_failed_try_again))
+                findViewById<RefreshLayout2>(R.id.refreshlayout).complete()
                 BugUtils.postCatchedException(throwable)
             }
         })
