@@ -149,6 +149,10 @@ public class SignatureActivity extends BaseActivity {
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
+            webView.destroy();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }
