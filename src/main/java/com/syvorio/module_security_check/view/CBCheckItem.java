@@ -194,6 +194,7 @@ public class CBCheckItem extends BaseCheckItem {
         for (GascheckItemDetail gascheckItemDetail : detailList) {
             gascheckItemDetail.setCheckedhelper(false);
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
