@@ -221,13 +221,13 @@ class DisposeRepairActivity : BaseActivity() {
 
                     override fun onSuccess(photosPathList: List<String>) {
                         if (photosPathList.isNotEmpty()) {
-                            // forEach is inline, so the return below leaves onSuccess itself.
-                            // Later paths are skipped and notifyDataSetChanged is not reached.
+                            // A missing file is passed over with return@forEach and the next path
+                            // is checked, so notifyDataSetChanged is always reached.
                             photosPathList.forEach {
                                 if (FileUtil.isExsitfile(it)) {
                                     this@DisposeRepairActivity.photoPathList.add(it)
                                 } else {
-                                    return
+                                    return@forEach
                                 }
                             }
 
