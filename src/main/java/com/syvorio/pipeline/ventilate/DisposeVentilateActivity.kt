@@ -212,10 +212,10 @@ class DisposeVentilateActivity : BaseActivity() {
                     if (photoPathListTem2.isNotEmpty()) {
                         photoPathListTem2.forEach {
                             if (!FileUtil.isExsitfile(it)) {
-                                // This return leaves onSuccess itself, not just the forEach step.
-                                // At the first missing file the later paths are not added and the
-                                // grid is not refreshed.
-                                return
+                                // This return skips only the current forEach step. A missing file
+                                // is left out; the later paths are still added and the grid is
+                                // refreshed.
+                                return@forEach
                             }
                             photoPathList.add(it)
                         }
