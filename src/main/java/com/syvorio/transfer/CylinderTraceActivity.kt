@@ -146,6 +146,7 @@ class CylinderTraceActivity : RFIDBasePage() {
                 dismissLoadingDialog()
                 if (it.isHasErrors) {
                     ToastUtils.show(it.message)
+                    binding.refreshlayout.complete()
                     return@subscribe
                 }
                 val obj = JSON.parseObject(it.data.toString())
@@ -157,6 +158,7 @@ class CylinderTraceActivity : RFIDBasePage() {
                 if (binding.refreshlayout.pageIndex == 1) {
                     binding.refreshlayout.setTotal(total)
                     traceList.clear()
+                    adapter!!.notifyDataSetChanged()
                 }
                 // A missing "rows" field leaves the list as it is (empty on page 1), but
                 // complete() still runs.
@@ -194,7 +196,10 @@ class CylinderTraceActivity : RFIDBasePage() {
                     return@subscribe
                 }
                 binding.refillableStatusTv.text = "可充校验：正常"
-            }, {})
+            }, {
+                binding.refillableStatusTv.text =
+                    String.format("可充校验：异常\n[%s]", ExceptionHandle.handleException(it).msg)
+            })
     }
 
     /**
