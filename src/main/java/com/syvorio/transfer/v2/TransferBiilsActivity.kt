@@ -138,7 +138,7 @@ class TransferBiilsActivity : BaseActivity() {
                 val list = JSON.parseArray(pan.rows, TransfersBillInfo::class.java)
                 if (null != list && !list.isEmpty()) {
                     dataList.addAll(list)
-                } else {
+                } else if (binding.refreshlayout.pageIndex == 1) {
                     binding.refreshlayout.total = 0
                     dataList.clear()
                 }
