@@ -225,7 +225,6 @@ class TransferDisposeActivity : BaseActivity() {
         // submission.
         jsonParams.put("t", pageOpenTime)
         jsonParams.put("detailList", list)
-        binding = ActivityTransferDisposeBinding.inflate(layoutInflater)
         showLoadingDialog("正在提交")
         HttpUtils.postRb(ApiUrl.saveStockTransBill(mContext), jsonParams.toJSONString())
                 .subscribeOn(Schedulers.io())
