@@ -424,12 +424,11 @@ public class BackBottleNoContractConfirmActivity extends BaseActivity {
 								if (item.getGoodsId() == g.getGoodsId() && item.getSpecCode().equalsIgnoreCase(g.getSpecCode())) {
 									// The raw deposit is stored doubled in whole cents: shifting
 									// right by one halves it and 0.01 turns cents into yuan, e.g.
-									// 5001 >> 1 = 2500, times 0.01 gives about 25.00. This value
-									// is not rounded here; totals are rounded to two places only
-									// when shown.
+									// 5001 >> 1 = 2500, times 0.01 gives 25.00 after rounding
+									// HALF_UP to two places.
 									double deposit = g.getWithoutContractYpFee() >> 1;
 									deposit = 0.01 * deposit;
-									item.setWithoutContractYpFee(new BigDecimal(deposit));
+									item.setWithoutContractYpFee(new BigDecimal(deposit).setScale(2, RoundingMode.HALF_UP));
 									item.setSpFee0(g.getSpFee0());
 									item.setSpFee1(g.getSpFee1());
 									item.setSpFee2(g.getSpFee2());
