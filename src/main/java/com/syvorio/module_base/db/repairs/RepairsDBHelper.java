@@ -50,7 +50,11 @@ public class RepairsDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(getCreateTableQSL());
+        for (String sql : getCreateTableQSL().split(";")) {
+            if (sql.trim().length() > 0) {
+                db.execSQL(sql);
+            }
+        }
     }
 
     @Override

@@ -46,7 +46,11 @@ public class SendOrderHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(this.getCreateTableQSL());
+        for (String sql : this.getCreateTableQSL().split(";")) {
+            if (sql.trim().length() > 0) {
+                db.execSQL(sql);
+            }
+        }
     }
 
     /**

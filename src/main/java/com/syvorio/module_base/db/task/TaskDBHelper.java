@@ -45,7 +45,11 @@ public class TaskDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(this.getCreateTableQSL());
+        for (String sql : this.getCreateTableQSL().split(";")) {
+            if (sql.trim().length() > 0) {
+                db.execSQL(sql);
+            }
+        }
     }
 
     /**
