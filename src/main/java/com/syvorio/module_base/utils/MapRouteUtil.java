@@ -119,14 +119,14 @@ public class MapRouteUtil {
         if (!TextUtils.isEmpty(toName)) {
             if (toLat != 0 && toLon != 0) {
                 desStr.append("name:");
-                desStr.append(toName);
+                desStr.append(Uri.encode(toName));
                 desStr.append("|");
                 desStr.append("latlng:");
                 desStr.append(toLat);
                 desStr.append(",");
                 desStr.append(toLon);
             } else {
-                desStr.append(toName);
+                desStr.append(Uri.encode(toName));
             }
         } else {
             if (toLat == 0 || toLon == 0) {
@@ -278,7 +278,7 @@ public class MapRouteUtil {
         //终点:
         if (!TextUtils.isEmpty(toName)) {
             uri.append("&to=");
-            uri.append(toName);
+            uri.append(Uri.encode(toName));
         }
         if (toLat != 0 && toLon != 0) {
             //tocoord：目的点经纬度，格式为”纬度,经度”
