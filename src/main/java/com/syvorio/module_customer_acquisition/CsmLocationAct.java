@@ -166,6 +166,7 @@ public class CsmLocationAct extends BaseLocationActivity {
 
     @Override
     protected void onDestroy() {
+        mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         super.onDestroy();
     }
