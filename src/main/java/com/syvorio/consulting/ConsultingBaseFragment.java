@@ -292,14 +292,17 @@ public abstract class ConsultingBaseFragment extends BaseFragment {
                     }
                     refreshlayout.checkRefreshMode();
                     List<OrderAdvisoryInfo> complainList = JSON.parseArray(paging.getRows(), OrderAdvisoryInfo.class);
-                    // Server errors and empty pages jump to the catch. The code after it still
-                    // runs, so the count, the adapter and the spinner are always updated.
+                    // Server errors and empty pages jump to the catch, which shows a toast for
+                    // errors only. The code after it still runs, so the count, the adapter and
+                    // the spinner are always updated.
                     if (complainList == null || complainList.size() == 0) {
                         throw new Exception(getString(R.string.no_data_text));
                     }
                     complainInfoList.addAll(complainList);
                 } catch (Exception e) {
-
+                    if (!getString(R.string.no_data_text).equals(e.getMessage())) {
+                        activity.showToast("咨询查询失败，请重试");
+                    }
                 }
 
                 // Publishes the unhandled total to ConsultingCache after every successful call,
