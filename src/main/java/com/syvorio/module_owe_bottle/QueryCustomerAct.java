@@ -207,6 +207,7 @@ public class QueryCustomerAct extends RFIDBasePage {
         csm_name_et.setText("");
         csm_address_et.setText("");
         csm_floor_et.setText("");
+        csmtype_et.setText("");
         lastbuydt_tv.setText("");
         insuredes_tv.setText("");
     }
