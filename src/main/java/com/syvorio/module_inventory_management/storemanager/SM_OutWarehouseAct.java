@@ -241,7 +241,7 @@ public class SM_OutWarehouseAct extends BaseActivity {
                         return;
                     }
                     // The first goods left in the list is preselected, and the status dropdown is
-                    // set to match it. Parse errors are dropped silently.
+                    // set to match it. Parse errors are shown and reported.
                     List<GoodsInfo> gList = JSON.parseArray(rb.getData().toString(), GoodsInfo.class);
                     List<DropItem> dropItems = new ArrayList<>();
                     for (GoodsInfo info : gList) {
@@ -256,6 +256,8 @@ public class SM_OutWarehouseAct extends BaseActivity {
                         Common.setdropBtnState(getContext(), dropBtn_state, i.getGdStatus(), 2);
                     }
                 } catch (Exception e) {
+                    showToast(getString(R.string.im_query_goods_failed));
+                    BugUtils.postCatchedException(e);
                 }
             }
 
