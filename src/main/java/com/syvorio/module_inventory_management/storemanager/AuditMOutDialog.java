@@ -223,6 +223,12 @@ class AuditMOutDialog extends Dialog {
 
     private void commitData() {
 
+        // A source warehouse and a selected destination warehouse are required before posting.
+        if (_billInfo.getOutStoreName() == null || spinner_in_warehouse.getSelectedItem() == null) {
+            showToast(R.string.im_query_warehouse_failed);
+            return;
+        }
+
         //检查网络
         if (!Utils.hasNetwork(getContext())) {
             showToast(R.string.network_check_again_hint);
