@@ -275,11 +275,11 @@ public class CouponsUtil2 {
         for (CouponInfo couponInfo : couponInfoList) {
             //为可使用品类，可使用商品则为满足品类关系的全部商品
             if (!TextUtils.isEmpty(couponInfo.getGtTypes())) {
-                if (couponInfo.getGtTypes().contains(String.valueOf(orderDetailInfo.getGtId()))) {
+                if (couponInfo.getGtTypeList().contains(String.valueOf(orderDetailInfo.getGtId()))) {
                     return true;
                 }
             } else if (!TextUtils.isEmpty(couponInfo.getGoodsIds())) {
-                if (couponInfo.getGoodsIds().contains(String.valueOf(orderDetailInfo.getGoodsId()))) {
+                if (couponInfo.getGoodsIdsList().contains(String.valueOf(orderDetailInfo.getGoodsId()))) {
                     return true;
                 }
             }
