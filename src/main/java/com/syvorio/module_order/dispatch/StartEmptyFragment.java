@@ -338,9 +338,7 @@ public class StartEmptyFragment extends Fragment {
             }
         }
 
-        if (bottleBackAbnormalInfoList.size() > 0) {
-            signOrderInfo.setLightBottleBackAbnormalInfoList(bottleBackAbnormalInfoList);
-        }
+        signOrderInfo.setLightBottleBackAbnormalInfoList(bottleBackAbnormalInfoList.size() > 0 ? bottleBackAbnormalInfoList : null);
 
         Intent intent = new Intent(ssPage, ScanHeavyActivity.class);
         intent.putExtra("param", JSON.toJSONString(signOrderInfo));
