@@ -74,8 +74,13 @@ public class DispatchActivity extends BaseActivity {
             }
         });
 
-        newOrdeFragment = new NewOrderFragment();
-        receiveOrderFragment = new ReceiveOrderFragment();
+        // After re-creation the pager reuses the fragments restored by the fragment manager.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewOrderFragment) newOrdeFragment = (NewOrderFragment) f;
+            else if (f instanceof ReceiveOrderFragment) receiveOrderFragment = (ReceiveOrderFragment) f;
+        }
+        if (newOrdeFragment == null) newOrdeFragment = new NewOrderFragment();
+        if (receiveOrderFragment == null) receiveOrderFragment = new ReceiveOrderFragment();
 
         fragments.add(newOrdeFragment);
         fragments.add(receiveOrderFragment);
