@@ -455,7 +455,7 @@ public class PrintSignOrder2 extends BasePrint {
             printer.esc.text.printOut(contentBuffer.toString());
         }
 
-        printer.esc.text.printOut(String.format("配送员:%s", StringUtil.isEmpty(userInfo.getUserName(), "")));
+        printer.esc.text.printOut(String.format("配送员:%s", StringUtil.isEmpty(userInfo != null ? userInfo.getUserName() : null, "")));
         // After the label, the first 7 characters of the address print at normal size. Any
         // remaining characters print on the next line at double height and width. Math.min keeps
         // substring in range for short or empty addresses.
