@@ -91,6 +91,8 @@ public abstract class ComplaintBaseFragment extends BaseFragment {
 				helper.setText(R.id.contactaddress_tv, item.getCsmAddress());
 				if(!TextUtils.isEmpty(item.getCsmOrgName()))
 					helper.setText(R.id.csm_org_name_tv, item.getCsmOrgName());
+				else
+					helper.setText(R.id.csm_org_name_tv, "");
 				String content = item.getComplainContent();
 				if(TextUtils.isEmpty(content)) {
 					helper.setText(R.id.description_tv, getString(R.string.not_available_text));
