@@ -372,17 +372,17 @@ public class SecurityCheckActivity extends BaseActivity {
                     }
                 });
             } else if (i == R.id.csm_sign_btn) {//客户签名
-                // A new temp path for each signing attempt. The last one is deleted on submit, and
-                // its file name is returned to the caller.
-                signPictureTempPath = PhotoUtil.getFilePathNameTemp(getContext());
-                WritePadDialog writeTabletDialog = new WritePadDialog(mContext, signPictureTempPath, new WritePadDialog.WritePadDialogListener() {
+                // A new temp path for each signing attempt, kept only when a bitmap comes back.
+                // The last one is deleted on submit, and its file name is returned to the caller.
+                final String tempPath = PhotoUtil.getFilePathNameTemp(getContext());
+                WritePadDialog writeTabletDialog = new WritePadDialog(mContext, tempPath, new WritePadDialog.WritePadDialogListener() {
 
                     @Override
                     public void onWrite(Bitmap bitmap) {
-                        // A null bitmap clears the signature, and submit then refuses unless
-                        // DLHEnvironment.noSignOrder() holds.
-                        csmSignBitmap = bitmap;
+                        // A null result keeps the previous signature and its path.
                         if (bitmap != null) {
+                            csmSignBitmap = bitmap;
+                            signPictureTempPath = tempPath;
                             csm_sign_img.setImageBitmap(bitmap);
                             csm_sign_img.setVisibility(View.VISIBLE);
                         } else {
