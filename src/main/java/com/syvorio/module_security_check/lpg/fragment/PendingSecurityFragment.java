@@ -233,6 +233,8 @@ public class PendingSecurityFragment extends BaseSecurityTaskFragment {
                             dataList.addAll(tempList);
                         } catch (Exception e) {
                             DLog.d(TAG, e.getMessage());
+                            if (rb.isHasErrors()) ToastUtils.show(rb.getMessage());
+                            else if (!getString(R.string.no_data_text).equals(e.getMessage())) ToastUtils.show(getString(R.string.query_failed_try_again));
                         }
 
                         count_tv.setText(String.valueOf(refreshlayout.getTotal()));
