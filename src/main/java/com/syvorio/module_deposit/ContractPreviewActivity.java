@@ -247,10 +247,14 @@ public class ContractPreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Blanks the page and drops its history while binding is still set. Binding is nulled only
-        // after super.onDestroy.
+        // Blanks the page, drops its history and destroys the web view while binding is still
+        // set. Binding is nulled only after super.onDestroy.
         binding.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
         binding.webView.clearHistory();
+        binding.webView.destroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         binding = null;
     }
