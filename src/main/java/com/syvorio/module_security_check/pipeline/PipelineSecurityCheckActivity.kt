@@ -234,13 +234,13 @@ class PipelineSecurityCheckActivity : BaseActivity() {
 
                 override fun onSuccess(photos: MutableList<String>) {
                     if (photos.isNotEmpty()) {
-                        // Photos are appended in order and the loop stops at the first missing
-                        // file. That return also skips notifyDataSetChanged.
+                        // Photos are appended in order; a missing file is passed over and the
+                        // next one checked, so notifyDataSetChanged is always reached.
                         for (item in photos) {
                             if (FileUtil.isExsitfile(item)) {
                                 photoPathList.add(item)
                             } else {
-                                return
+                                continue
                             }
                         }
                         adapter.notifyDataSetChanged()
