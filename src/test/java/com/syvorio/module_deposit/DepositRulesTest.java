@@ -74,6 +74,9 @@ public class DepositRulesTest {
         assertTrue(d.isShowing());
         Flow.tap(d.findViewById(R.id.ok_btn));
         assertEquals("150.00", Flow.text(register, R.id.total_tv));
+        // clearing the lines clears the total
+        Flow.tap(register, R.id.clear_btn);
+        assertEquals("0.00", Flow.text(register, R.id.total_tv));
     }
 
     /** The recycle price of a self-brought bottle follows its age: under 4 years, 4 to 8, over 8. */

@@ -86,6 +86,8 @@ public class LpgLookupTest {
         assertEquals(SecurityCheck3Activity.class.getName(), form.getComponent().getClassName());
         SecurityCheckCsmInfo csm = JSON.parseObject(form.getStringExtra("SecurityCheckCsmInfo"), SecurityCheckCsmInfo.class);
         assertEquals(5003, csm.getCsmAddressId());
+        // the address's store serial number, which the check items are asked for
+        assertEquals("001001", csm.getCsmAddressOrgSNNo());
         assertEquals(1, csm.getCheckType());
     }
 

@@ -1,6 +1,7 @@
 package com.syvorio.hyq.xhrq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -85,6 +86,32 @@ public class AboutTest {
             }
             return false;
         });
+    }
+
+    /** With no customer types for the company, refreshing still brings the bottle types and closes the progress. */
+    @Test
+    public void dictionaryRefreshEndsWithoutCustomerTypes() throws Exception {
+        server = Host.startServer();
+        MainActivity main = Flow.home(server, "demo@10001");
+        Host.waitUntil(() -> !DicDataUtils.query(main, "bottle_type").isEmpty());
+        synchronized (server.rows("crmTypes")) {
+            server.rows("crmTypes").removeIf(t -> t.getIntValue("corpSN") == 1001);
+        }
+        JSONObject big = new JSONObject();
+        big.put("value", 4);
+        big.put("desc", "YSP-118");
+        big.put("corpSN", 1001);
+        synchronized (server.rows("bottleTypes")) {
+            server.rows("bottleTypes").add(big);
+        }
+
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        Flow.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
+        Flow.waitToast("更新完成");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(DicDataUtils.query(main, "bottle_type").stream().anyMatch(d -> "YSP-118".equals(d.getDesc())));
     }
 
     private static boolean offered(Dialog d) {
