@@ -81,8 +81,8 @@ public class Banner extends FrameLayout {
             // 0 gives dot 2 and position 4 gives dot 0.
             currentItem = arg0;
 
-            ((ImageView) indicatorImages.get((lastPosition - 1 + count) % count)).setImageResource(mIndicatorUnselectedResId);
-            ((ImageView) indicatorImages.get((arg0 - 1 + count) % count)).setImageResource(mIndicatorSelectedResId);
+            indicatorImages.get((lastPosition - 1 + count) % count).setImageResource(mIndicatorUnselectedResId);
+            indicatorImages.get((arg0 - 1 + count) % count).setImageResource(mIndicatorSelectedResId);
             lastPosition = arg0;
         }
 

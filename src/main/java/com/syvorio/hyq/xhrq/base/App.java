@@ -74,7 +74,7 @@ public class App extends BaseApp {
         super.onCreate();
         // The instance is set before the process check, so getInstance() is non-null in every
         // process of the app.
-        DLHApp = (App) this;
+        DLHApp = this;
 
         int pid = android.os.Process.myPid();
         String processAppName = Utils.getProcessName(applicationContext, pid);
