@@ -262,7 +262,7 @@ public class TrackUtils {
                     for (TrackPoint trackPoint : historyTrackResponse.getTrackPoints()) {
                         sb.append(trackPoint.toString() + "\r\n");
                     }
-                    DLog.d("TrackUtils", sb.toString());
+                    DLog.d(TAG, sb.toString());
                 }
             }
         };
@@ -291,7 +291,7 @@ public class TrackUtils {
                     for (CacheTrackInfo trackPoint : queryCacheTrackResponse.getResult()) {
                         sb.append(trackPoint.toString() + "\r\n");
                     }
-                    DLog.d("TrackUtils", sb.toString());
+                    DLog.d(TAG, sb.toString());
                 }
             }
         };
@@ -317,7 +317,7 @@ public class TrackUtils {
                     StringBuffer sb = new StringBuffer();
                     sb.append("查询最新轨迹点：\n");
                     sb.append(latestPointResponse.getLatestPoint().toString() + "\r\n");
-                    DLog.d("TrackUtils", sb.toString());
+                    DLog.d(TAG, sb.toString());
                 }
             }
         });

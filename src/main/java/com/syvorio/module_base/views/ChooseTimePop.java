@@ -228,7 +228,7 @@ public class ChooseTimePop extends BasePopupWindow implements View.OnClickListen
 
 
     public void setDateInfo(Date startDate) {
-        setDateInfo(1, false, startDate, null);
+        setDateInfo(SINGLE_DATE, false, startDate, null);
     }
 
     public void setDateInfo(Date startDate, String format) {
@@ -239,7 +239,7 @@ public class ChooseTimePop extends BasePopupWindow implements View.OnClickListen
     }
 
     public void setDateInfo(Date startDate, Date endDate) {
-        setDateInfo(2, true, startDate, endDate);
+        setDateInfo(DATE_SPAN, true, startDate, endDate);
     }
 
     public void setDateInfo(Date startDate, Date endDate, String format) {
@@ -248,7 +248,7 @@ public class ChooseTimePop extends BasePopupWindow implements View.OnClickListen
     }
 
     public void setDateInfo(boolean isDateSpan, Date startDate, Date endDate) {
-        setDateInfo(0, isDateSpan, startDate, endDate);
+        setDateInfo(ALL, isDateSpan, startDate, endDate);
     }
 
     public void setDateInfo(boolean isDateSpan, Date startDate, Date endDate, String format) {
