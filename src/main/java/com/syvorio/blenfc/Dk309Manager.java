@@ -621,8 +621,8 @@ public class Dk309Manager {
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(Message idcardInfo) {
-            switch (idcardInfo.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case -1://电量低
                     if (connectCallback != null) {
                         connectCallback.error("设备电池电量低，请及时充电！");
@@ -669,7 +669,7 @@ public class Dk309Manager {
                     }
                     break;
                 case 201: //读取卡号返回
-                    String uid = (String) idcardInfo.obj;
+                    String uid = (String) msg.obj;
                     // Empty UIDs are dropped, and others are upper-cased before delivery.
                     if (TextUtils.isEmpty(uid)) {
                         return;
@@ -686,18 +686,18 @@ public class Dk309Manager {
                 case 300: //显示读取身份证dialog
                     // An arg1 of exactly 0 or 100 closes the progress display instead of updating
                     // it.
-                    if (idcardInfo.arg1 == 0 || idcardInfo.arg1 == 100) {
+                    if (msg.arg1 == 0 || msg.arg1 == 100) {
                         if (readIDCardDataCallback != null) {
                             readIDCardDataCallback.onDismissProgress();
                         }
                     } else {
                         if (readIDCardDataCallback != null) {
-                            readIDCardDataCallback.onReadProgress((String) idcardInfo.obj, idcardInfo.arg1);
+                            readIDCardDataCallback.onReadProgress((String) msg.obj, msg.arg1);
                         }
                     }
                     break;
                 case 301: //身份证数据
-                    IDCardData idCardData = (IDCardData) idcardInfo.obj;
+                    IDCardData idCardData = (IDCardData) msg.obj;
                     if (idCardData == null) return;
                     if (readIDCardDataCallback != null) {
                         readIDCardDataCallback.onReadIDCardData(idCardData);
@@ -710,7 +710,7 @@ public class Dk309Manager {
                     break;
                 case 303:
                     if (readIDCardDataCallback != null) {
-                        readIDCardDataCallback.onReadIDCardError((String) idcardInfo.obj);
+                        readIDCardDataCallback.onReadIDCardError((String) msg.obj);
                     }
                     break;
                 // Logs the shared buffer as it is when the message is handled. This can be later
