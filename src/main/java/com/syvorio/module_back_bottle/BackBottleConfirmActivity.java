@@ -747,7 +747,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
           .subscribe(aBoolean -> {
 				dismissLoadingDialog();
 				showToast(getString(R.string.back_bottle_successful));
-				closePage(174);
+				closePage(BaseActivity.Activity_Result_CLOSE);
 	          }, throwable ->{
 				dismissLoadingDialog();
 				operationFailedRetry(ExceptionHandle.handleException(throwable).msg, () -> {
@@ -784,7 +784,7 @@ public class BackBottleConfirmActivity extends BaseActivity {
                     operationSuccessful(getString(R.string.back_bottle_deposit_successful_text), new OnSuccessfullyCallBack() {
                         @Override
                         public void onSuccess() {
-                            closePage(174);
+                            closePage(BaseActivity.Activity_Result_CLOSE);
                         }
                     });
                 }

@@ -352,7 +352,7 @@ public class BackBottleNoContractConfirmActivity extends BaseActivity {
 						aBoolean -> {
 							dismissLoadingDialog();
 							showToast(getString(R.string.back_bottle_successful));
-							closePage(174);
+							closePage(BaseActivity.Activity_Result_CLOSE);
 						}
 						,
 						throwable -> {
@@ -390,7 +390,7 @@ public class BackBottleNoContractConfirmActivity extends BaseActivity {
 					operationSuccessful(getString(R.string.back_bottle_deposit_successful_text), new OnSuccessfullyCallBack() {
 						@Override
 						public void onSuccess() {
-							closePage(174);
+							closePage(BaseActivity.Activity_Result_CLOSE);
 						}
 					});
 				}

@@ -16,6 +16,7 @@ import com.syvorio.module_base.ApiUrl;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.adapter.CommonAdapter;
 import com.syvorio.module_base.adapter.ViewHolder;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.business.QueryTankOutUtils;
 import com.syvorio.module_base.entity.BottleBackAbnormalInfo;
@@ -506,7 +507,7 @@ public class BackBottleScanActivity extends RFIDBasePage {
         intent.putExtra("csmType", csmType);
         intent.putExtra("BackBottleGoodsInfos2", JSON.toJSONString(backBottleGoodsInfos2));
         intent.putExtra("AbnormalInfoList", abnormalInfoList);
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     private void queryCustomerDataByCsmCode() {

@@ -112,7 +112,7 @@ public class SelectDepositActivity extends BaseActivity {
             intent.putExtra("Remark", remark);
             noDeposiDialog.dismiss();
             // Uses the same request code, 174, as the deposit path in toBackBottleScan().
-            goTo(intent, 174);
+            goTo(intent, BaseActivity.Activity_Result_CLOSE);
         });
         noDeposiDialog.show();
     }
@@ -155,7 +155,7 @@ public class SelectDepositActivity extends BaseActivity {
         intent.putExtra("GivebackInfo", JSON.toJSONString(info));
         intent.putExtra("DepositRgInfos", JSON.toJSONString(list));
         intent.putExtra("TotalGoodsCount", totalGoodsCount);
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     private void getCsmDeposit() {

@@ -215,7 +215,7 @@ public class DepositDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(getContext(), DepositRegisterActivity.class);
                 // The whole record goes over as JSON under "DepositRgInfo", with request code 174.
                 intent.putExtra("DepositRgInfo", JSON.toJSONString(info));
-                goTo(intent, 174);
+                goTo(intent, BaseActivity.Activity_Result_CLOSE);
             }
         }
     };

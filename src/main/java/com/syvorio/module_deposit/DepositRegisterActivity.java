@@ -479,7 +479,7 @@ public class DepositRegisterActivity extends BaseActivity {
             intent.putExtra("Count", goodsCount);
             closePage(requestCode, intent);
         } else {
-            closePage(174);
+            closePage(BaseActivity.Activity_Result_CLOSE);
         }
     }
 

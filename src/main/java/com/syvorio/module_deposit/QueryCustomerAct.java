@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.ApiUrl;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.entity.DCustomerInfo;
 import com.syvorio.module_base.entity.RFIDInfo;
@@ -492,6 +493,6 @@ public class QueryCustomerAct extends RFIDBasePage {
         // The customer is passed as JSON under the "DCustomerInfo" key with request code 174,
         // which this screen's onActivityResult does not handle.
         depositIntent.putExtra("DCustomerInfo", JSON.toJSONString(customerInfo));
-        goTo(depositIntent, 174);
+        goTo(depositIntent, BaseActivity.Activity_Result_CLOSE);
     }
 }

@@ -24,6 +24,7 @@ import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.LicationTemp;
 import com.syvorio.module_base.adapter.CommonAdapter;
 import com.syvorio.module_base.adapter.ViewHolder;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.entity.DCustomerInfo;
 import com.syvorio.module_base.entity.ResultBean;
 import com.syvorio.module_base.entity.SignOrderInfo;
@@ -1047,7 +1048,7 @@ public class CustomerActivity extends RealNameBaseActivity {
         intent.putExtra("isPickUp", customerInfo.getIsPickUp());
         intent.putExtra("SignOrderInfo", jsonParam);
         // Request code 174 identifies the order page's result.
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     // region  spinner, event listener

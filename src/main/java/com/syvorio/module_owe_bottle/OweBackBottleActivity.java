@@ -379,7 +379,7 @@ public class OweBackBottleActivity extends BaseActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
             dismissLoadingDialog();
             showToast(getString(R.string.owe_bottle_bottled_successfully));
-            closePage(174);
+            closePage(BaseActivity.Activity_Result_CLOSE);
         }, throwable -> {
             dismissLoadingDialog();
             // Cancel does nothing. Retry reruns backOweBottle, which rebuilds the payload from

@@ -383,7 +383,7 @@ public class OweBottleRegisterActivity extends BaseActivity {
                                 data.putExtra("Count", count);
                                 closePage(requestCode, data);
                             } else {
-                                closePage(174);
+                                closePage(BaseActivity.Activity_Result_CLOSE);
                             }
                         } catch (Exception ex) {
                             showToast(ex.getMessage());

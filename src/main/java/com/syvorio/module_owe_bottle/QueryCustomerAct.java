@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.ApiUrl;
 import com.syvorio.module_base.DLHEnvironment;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.entity.DCustomerInfo;
 import com.syvorio.module_base.entity.LoginUserInfo;
@@ -444,7 +445,7 @@ public class QueryCustomerAct extends RFIDBasePage {
         Intent registerIntent = new Intent(getContext(), OweBottleRegisterActivity.class);
         registerIntent.putExtra("OweBottleCsmInfo", JSON.toJSONString(csmInfo));
         // The customer is handed over as JSON under "OweBottleCsmInfo".
-        goTo(registerIntent, 174);
+        goTo(registerIntent, BaseActivity.Activity_Result_CLOSE);
     }
 
     @Override

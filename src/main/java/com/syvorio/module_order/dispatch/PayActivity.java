@@ -300,7 +300,7 @@ public class PayActivity extends BaseActivity {
 		intent.putExtra("csmAddress", csmAddress);
 		intent.putExtra("createTime", DLHDateUtils.date2Str(mAccPaymentRecordInfo.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
 		intent.putExtra("transactionId", mAccPaymentRecordInfo.getTransactionId());
-		goTo(intent,174);
+		goTo(intent,BaseActivity.Activity_Result_CLOSE);
 	}
 
 	@Override
@@ -418,7 +418,7 @@ public class PayActivity extends BaseActivity {
 						dismissLoadingDialog();
 						showToast(getString(R.string.save_successful_text));
 						addOrderCodeToBaiduTrack(orderInfo);
-						closePage(174);
+						closePage(BaseActivity.Activity_Result_CLOSE);
 					}, throwable -> {
 						dismissLoadingDialog();
 						ToastUtils.show("保存失败，请重试");
@@ -468,7 +468,7 @@ public class PayActivity extends BaseActivity {
 					dismissLoadingDialog();
 					showToast(getString(R.string.sign_successful_text));
 					addOrderCodeToBaiduTrack(orderInfo);
-					closePage(174);
+					closePage(BaseActivity.Activity_Result_CLOSE);
 				}, throwable -> {
 					//发生异常 请求完成后会回调到次，请在次更新UI等操作
 					dismissLoadingDialog();

@@ -20,7 +20,7 @@ public class PaymentDetailsActivity extends BaseActivity{
 		setContentView(R.layout.activity_payment_details);
 		setWindowBackground();
 		TopBar topbar = (TopBar) findViewById(R.id.topbar);
-		topbar.setOnLeftClickListener(view -> closePage(174));
+		topbar.setOnLeftClickListener(view -> closePage(BaseActivity.Activity_Result_CLOSE));
 		Intent intent = getIntent();
 		TextView tv = (TextView) findViewById(R.id.cashfee_tv);
 		tv.setText(intent.getStringExtra("moneyStr"));
@@ -34,14 +34,14 @@ public class PaymentDetailsActivity extends BaseActivity{
 		tv.setText(intent.getStringExtra("createTime"));
 		tv = (TextView) findViewById(R.id.transactionId_tv);
 		tv.setText(intent.getStringExtra("transactionId"));
-		findViewById(R.id.ok_btn).setOnClickListener(v -> closePage(174));
+		findViewById(R.id.ok_btn).setOnClickListener(v -> closePage(BaseActivity.Activity_Result_CLOSE));
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// super is skipped, so only closePage(174) handles back.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			closePage(174);
+			closePage(BaseActivity.Activity_Result_CLOSE);
 			return  false;
 		}
 		return super.onKeyDown(keyCode,event);

@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.adapter.ScanCylinderAdapter;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.business.QueryTankOutUtils;
 import com.syvorio.module_base.db.scanchip.ScanChipUtils;
@@ -360,7 +361,7 @@ public class ScanEmptyActivity extends RFIDBasePage {
 
         Intent intent = new Intent(getContext(), ScanSignActivity.class);
         intent.putExtra("param", JSON.toJSONString(signOrderInfo));
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     private void recordChip() {

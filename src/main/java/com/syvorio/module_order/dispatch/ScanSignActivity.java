@@ -36,6 +36,7 @@ import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.LicationTemp;
 import com.syvorio.module_base.adapter.CommonAdapter;
 import com.syvorio.module_base.adapter.ViewHolder;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.BaseApp;
 import com.syvorio.module_base.business.QrToXjTool;
 import com.syvorio.module_base.db.DLHOrderService;
@@ -257,7 +258,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
         // Without order data the screen closes at once, before any view is initialised.
         if (params == null) {
             showToast(getString(R.string.order_no_order_info));
-            closePage(174);
+            closePage(BaseActivity.Activity_Result_CLOSE);
             return;
         }
         try {
@@ -272,7 +273,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
             }
         } catch (Exception ex) {
             showToast(ex.getMessage());
-            closePage(174);
+            closePage(BaseActivity.Activity_Result_CLOSE);
             return;
         }
 
@@ -871,13 +872,13 @@ public class ScanSignActivity extends RealNameBaseActivity {
                     mBox.setOnMiddleButtonClickListener(getString(R.string.ok), new MessageBox.onMiddleButtonClickListener() {
                         @Override
                         public void onClick(MessageBox box, View v) {
-                            closePage(174);
+                            closePage(BaseActivity.Activity_Result_CLOSE);
                         }
                     });
                     mBox.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            closePage(174);
+                            closePage(BaseActivity.Activity_Result_CLOSE);
                         }
                     });
                     mBox.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -1611,7 +1612,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
         intent.putExtra("goodsDes", orderInfo.getGoodsDesc());
         intent.putExtra("csmAddress", orderInfo.getCsmRgAddress());
         intent.putExtra("signOrderInfoJson", JSON.toJSONString(_signOrderInfo));
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     /**
@@ -1810,7 +1811,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
                     dismissLoadingDialog();
                     showToast(getString(R.string.sign_successful_text));
                     addOrderCodeToBaiduTrack(orderInfo);
-                    closePage(174);
+                    closePage(BaseActivity.Activity_Result_CLOSE);
                 }, throwable -> {
                     dismissLoadingDialog();
                     // When the online sign fails, the message is shown and the user can save the
@@ -1884,7 +1885,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
                     dismissLoadingDialog();
                     showToast(getString(R.string.save_successful_text));
                     addOrderCodeToBaiduTrack(orderInfo);
-                    closePage(174);
+                    closePage(BaseActivity.Activity_Result_CLOSE);
                 }, throwable -> {
                     dismissLoadingDialog();
                     ToastUtils.show(ExceptionHandle.handleException(throwable).msg);
@@ -1927,7 +1928,7 @@ public class ScanSignActivity extends RealNameBaseActivity {
                     dismissLoadingDialog();
                     showToast(getString(R.string.sign_successful_text));
                     addOrderCodeToBaiduTrack(orderInfo);
-                    closePage(174);
+                    closePage(BaseActivity.Activity_Result_CLOSE);
                 }, throwable -> {
                     dismissLoadingDialog();
                     showToast(ExceptionHandle.handleException(throwable).msg);

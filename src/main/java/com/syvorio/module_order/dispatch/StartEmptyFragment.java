@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.adapter.ScanCylinderAdapter;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.business.QueryTankOutUtils;
 import com.syvorio.module_base.entity.BottleBackAbnormalInfo;
 import com.syvorio.module_base.entity.BottleCode;
@@ -343,7 +344,7 @@ public class StartEmptyFragment extends Fragment {
         Intent intent = new Intent(ssPage, ScanHeavyActivity.class);
         intent.putExtra("param", JSON.toJSONString(signOrderInfo));
         // Uses request code 174, the same one ScanHeavyActivity uses to open the sign page.
-        ssPage.goTo(intent, 174);
+        ssPage.goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.adapter.ScanCylinderAdapter;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.business.QueryTankOutUtils;
 import com.syvorio.module_base.entity.BottleCode;
 import com.syvorio.module_base.entity.RFIDInfo;
@@ -290,7 +291,7 @@ public class StartHeavyFragment extends Fragment {
         goToAct.putExtra("param", JSON.toJSONString(signOrderInfo));
         // The result for request code 174 comes back through the activity, which forwards it to
         // the tab selected there.
-        ssPage.goTo(goToAct, 174);
+        ssPage.goTo(goToAct, BaseActivity.Activity_Result_CLOSE);
     }
 
     public void rfidListener() {

@@ -568,7 +568,7 @@ public class ValetOrderAct extends BaseActivity {
 
         orderInfo.setCsmRgAddress(csmRgAddress);
         // Request code 174 identifies this launch in the result callback.
-        goTo(intent,174);
+        goTo(intent,BaseActivity.Activity_Result_CLOSE);
 
     }
 

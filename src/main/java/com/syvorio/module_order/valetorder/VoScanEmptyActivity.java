@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.adapter.ScanCylinderAdapter;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.business.QueryTankOutUtils;
 import com.syvorio.module_base.db.scanchip.ScanChipUtils;
@@ -319,7 +320,7 @@ public class VoScanEmptyActivity extends RFIDBasePage {
     };
 
     private void noEmptyBT() {
-        goTo(CustomerActivity.class, 174);
+        goTo(CustomerActivity.class, BaseActivity.Activity_Result_CLOSE);
     }
 
     private void loadCustomers() {
@@ -370,7 +371,7 @@ public class VoScanEmptyActivity extends RFIDBasePage {
         intent.putStringArrayListExtra("xpList_query", xpList);
         intent.putExtra("SignOrderInfo", jsonSign);
         // Uses the same request code 174 as the no-empty-bottle path.
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     private void recordChip() {

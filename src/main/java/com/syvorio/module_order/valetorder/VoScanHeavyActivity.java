@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.DLHEnvironment;
 import com.syvorio.module_base.adapter.ScanCylinderAdapter;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.business.QueryTankOutUtils;
 import com.syvorio.module_base.db.scanchip.ScanChipUtils;
@@ -325,7 +326,7 @@ public class VoScanHeavyActivity extends RFIDBasePage {
         intent.putExtra("param", JSON.toJSONString(signOrderInfo));
         // The sign page is opened with request code 174; its result reaches the input view through
         // onActivityResult.
-        goTo(intent, 174);
+        goTo(intent, BaseActivity.Activity_Result_CLOSE);
     }
 
     /***

@@ -513,7 +513,7 @@ public class LpgSecurityCheckPreviewActivity extends BaseActivity {
             intent.putExtra("checkedHints", JSON.toJSONString(checkedHints));// 安检反馈情况
             closePage(requestCode, intent);
         } else {
-            closePage(174);
+            closePage(BaseActivity.Activity_Result_CLOSE);
         }
     }
 
@@ -549,7 +549,7 @@ public class LpgSecurityCheckPreviewActivity extends BaseActivity {
                                         intent.putExtra("checkedHints", JSON.toJSONString(checkedHints));// 安检反馈情况
                                         closePage(requestCode, intent);
                                     } else {
-                                        closePage(174);
+                                        closePage(BaseActivity.Activity_Result_CLOSE);
                                     }
                                     //删除图片
                                     FileUtil.deleteDirFile(PhotoUtil.getQSDirTemp());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syvorio.module_base.ApiUrl;
+import com.syvorio.module_base.base.BaseActivity;
 import com.syvorio.module_base.base.RFIDBasePage;
 import com.syvorio.module_base.entity.DCustomerInfo;
 import com.syvorio.module_base.entity.RFIDInfo;
@@ -597,7 +598,7 @@ public class QueryCustomerAct extends RFIDBasePage {
         intent1.setClass(mContext, SecurityCheck3Activity.class);
         intent1.putExtra("SecurityCheckCsmInfo", com.alibaba.fastjson.JSON.toJSONString(csminfo));
         // Request code 174 is not handled in onActivityResult here.
-        goTo(intent1, 174);
+        goTo(intent1, BaseActivity.Activity_Result_CLOSE);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class SecurityCheck3Activity extends BaseActivity {
                     intent.putExtra("requestCode", requestCode);
                     goTo(intent, requestCode);
                 } else {
-                    goTo(intent, 174);
+                    goTo(intent, BaseActivity.Activity_Result_CLOSE);
                 }
 
             }

@@ -514,7 +514,7 @@ public class SecurityCheckActivity extends BaseActivity {
             data.putExtra("checkedHints", JSON.toJSONString(checkedHints));
             closePage(requestCode, data);//返回上一级
         } else {
-            closePage(174);
+            closePage(BaseActivity.Activity_Result_CLOSE);
         }
         // Runs after the photos were moved out by getFileNames, so only leftover temp files are
         // removed.

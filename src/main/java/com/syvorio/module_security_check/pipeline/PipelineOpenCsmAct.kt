@@ -399,7 +399,7 @@ class PipelineOpenCsmAct : BaseActivity() {
         // check; both paths pass 174.
         getMessageBox()
             .setOnPreButtonClickListener("退出") { box: MessageBox?, view: View? ->
-                closePage(174)
+                closePage(BaseActivity.Activity_Result_CLOSE)
             }
             .setOnLastButtonClickListener("继续安检") { box: MessageBox?, view: View? ->
                 val csminfo = SecurityCheckCsmInfo()
@@ -415,7 +415,7 @@ class PipelineOpenCsmAct : BaseActivity() {
                 // The next screen receives the customer as a JSON string under the key
                 // "SecurityCheckCsmInfo".
                 intent1.putExtra("SecurityCheckCsmInfo", JSON.toJSONString(csminfo))
-                goTo(intent1, 174)
+                goTo(intent1, BaseActivity.Activity_Result_CLOSE)
             }
             .setBoxCancelable(false)
             .show(

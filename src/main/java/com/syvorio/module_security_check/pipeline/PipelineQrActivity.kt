@@ -125,7 +125,7 @@ class PipelineQrActivity : BaseActivity() {
         intent.putExtra("url",url)
         intent.putExtra("gasCheckPlanDetailId",gasCheckPlanDetailId)
         // Uses the same request code, 174, that closePage passes on a successful signature.
-        goTo(intent, 174)
+        goTo(intent, BaseActivity.Activity_Result_CLOSE)
     }
 
     /**
@@ -147,7 +147,7 @@ class PipelineQrActivity : BaseActivity() {
                     // the cached uuid is dropped so it is not reused.
                     rxTimerUtil.cancel()
                     DLog.d(TAG, "移除UUID：${aCache.remove("pipe_line_uuid_$csmAddressId")}")
-                    showMessageBoxOfSubmitSuccessful("签署成功") { box, view -> closePage(174) }
+                    showMessageBoxOfSubmitSuccessful("签署成功") { box, view -> closePage(BaseActivity.Activity_Result_CLOSE) }
                 }
             }
 

@@ -150,7 +150,7 @@ class PipelineQueryCustomerAct : BaseActivity() {
             if (!TextUtils.isEmpty(phone)) intent.putExtra("phone", phone)
             if (!TextUtils.isEmpty(code)) intent.putExtra("code", code)
             if (!TextUtils.isEmpty(address)) intent.putExtra("address", address)
-            goTo(intent, 174)
+            goTo(intent, BaseActivity.Activity_Result_CLOSE)
         }
     }
 
@@ -328,7 +328,7 @@ class PipelineQueryCustomerAct : BaseActivity() {
         val intent = Intent()
         intent.setClass(mContext, PipelineSecurityCheckActivity::class.java)
         intent.putExtra("SecurityCheckCsmInfo", JSON.toJSONString(csminfo))
-        goTo(intent, 174)
+        goTo(intent, BaseActivity.Activity_Result_CLOSE)
     }
 
     private fun setShowOpenCsm(isShow: Boolean) {

@@ -469,7 +469,7 @@ class PipelineSecurityCheckActivity : BaseActivity() {
                     intent.putExtra("uuid", uuid)
                     intent.putExtra("csmAddressId", csminfo!!.csmAddressId)
                     intent.putExtra("gasCheckPlanDetailId", csminfo!!.gasCheckPlanDetailId)
-                    goTo(intent, 174)
+                    goTo(intent, BaseActivity.Activity_Result_CLOSE)
                 } catch (e: Exception) {
                     showToast(e.message)
                 }
@@ -542,7 +542,7 @@ class PipelineSecurityCheckActivity : BaseActivity() {
         DLHTaskService.saveTaskInfo(this, taskInfo)
         showToast(getString(R.string.security_bill_save_successful_hint))
         RxBus.getInstance().post(IMEvent("upload-1",""))
-        closePage(174)
+        closePage(BaseActivity.Activity_Result_CLOSE)
         FileUtil.deleteDirFile(PhotoUtil.getQSDirTemp())
     }
 
@@ -568,7 +568,7 @@ class PipelineSecurityCheckActivity : BaseActivity() {
                             intent.putExtra("uuid", uuid)
                             intent.putExtra("csmAddressId", csminfo!!.csmAddressId)
                             intent.putExtra("gasCheckPlanDetailId", csminfo!!.gasCheckPlanDetailId)
-                            goTo(intent,174)
+                            goTo(intent,BaseActivity.Activity_Result_CLOSE)
                         }
                     } catch (e: Exception) {
                     }

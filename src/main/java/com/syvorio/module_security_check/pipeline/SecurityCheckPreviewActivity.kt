@@ -478,7 +478,7 @@ class SecurityCheckPreviewActivity : BaseActivity() {
         // 通知上传本地任务
         RxBus.getInstance().post(IMEvent("upload-1", ""))
 
-        closePage(174)
+        closePage(BaseActivity.Activity_Result_CLOSE)
 
         // 清空生成的图片
         FileUtil.deleteDirFile(PhotoUtil.getQSDirTemp())

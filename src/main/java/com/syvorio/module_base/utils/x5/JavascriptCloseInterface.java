@@ -16,6 +16,6 @@ public class JavascriptCloseInterface {
      */
     @JavascriptInterface
     public void closePage() {
-        mBaseActivity.closePage(174);
+        mBaseActivity.closePage(BaseActivity.Activity_Result_CLOSE);
     }
 }
