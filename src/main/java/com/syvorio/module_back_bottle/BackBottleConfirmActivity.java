@@ -69,7 +69,6 @@ public class BackBottleConfirmActivity extends BaseActivity {
     private List<BackBottleGoodsInfo> goodsList = new ArrayList<>();
     private List<GoodsInfo> gList = new ArrayList<>();
     private List<BackBottleGoodsInfo> backBottleGoodsInfos2 = new ArrayList<>();//退瓶
-	private boolean isChangeServiceCharge = true;
 	private boolean isEditServiceCharge = true;
 	private final Set<DepositRgInfo> noServiceChargeInfos = new HashSet<>();
     private int csmType = -1;
@@ -208,7 +207,6 @@ public class BackBottleConfirmActivity extends BaseActivity {
 						serviceChargeSl.setText("不收取");
 						item.setQuitServiceFee(new BigDecimal("0.00"));
                     }
-	                isChangeServiceCharge = isChecked;
 	                if (isChecked) {
 	                    noServiceChargeInfos.remove(item);
 	                } else {
