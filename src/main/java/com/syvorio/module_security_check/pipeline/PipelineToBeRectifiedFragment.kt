@@ -160,7 +160,6 @@ class PipelineToBeRectifiedFragment : BaseFragment() {
                     if (infoList == null || infoList.size == 0) {
                         if (list.isEmpty()) {
                             requireView().findViewById<RefreshLayout2>(R.id.refreshlayout).total = 0
-                            list.clear()
                         }
                         throw Exception(getString(R.string.no_data_text))
                     }
