@@ -127,7 +127,7 @@ public class DepositDetailsActivity extends BaseActivity {
         String urlStr = ApiUrl.detailDeposit(getContext(), depositCode);
         // Status 4 (DepositType.INVALID) reads from its own detail endpoint. Every other status
         // uses detailDeposit.
-        if (4 == rstatus) urlStr = ApiUrl.detailDeposit_invalid(getContext(), depositCode);
+        if (DepositType.INVALID == rstatus) urlStr = ApiUrl.detailDeposit_invalid(getContext(), depositCode);
 
         HttpUtils.get(getContext(), urlStr, getString(R.string.deposit_querying), new IHttpCallback() {
             @Override

@@ -1086,8 +1086,8 @@ public class ScanSignActivity extends RealNameBaseActivity {
         Intent intent = new Intent(getContext(), OweBottleRegisterActivity.class);
         intent.putExtra("OweBottleCsmInfo", jsonParam);
         // The request code sent as an extra matches OWE_BOTTLE_REGISTER.
-        intent.putExtra("requestCode", 10);
-        goTo(intent, 10);
+        intent.putExtra("requestCode", OWE_BOTTLE_REGISTER);
+        goTo(intent, OWE_BOTTLE_REGISTER);
     }
 
     /**
@@ -1117,8 +1117,8 @@ public class ScanSignActivity extends RealNameBaseActivity {
         customerInfo.setCsmAddressId(_signOrderInfo.getCsmAddressId());
         Intent intent = new Intent(getContext(), DepositRegisterActivity.class);
         intent.putExtra("DCustomerInfo", JSON.toJSONString(customerInfo));
-        intent.putExtra("requestCode", 11);
-        goTo(intent, 11);
+        intent.putExtra("requestCode", DEPOSIT_REGISTER);
+        goTo(intent, DEPOSIT_REGISTER);
     }
 
     /**
