@@ -10,7 +10,6 @@ import com.syvorio.module_base.BillsCountCache
 import com.syvorio.module_base.DLHNetUtil
 import com.syvorio.module_base.adapter.CommonAdapter
 import com.syvorio.module_base.adapter.ViewHolder
-import com.syvorio.module_base.base.BaseActivity
 import com.syvorio.module_base.base.BaseFragment
 import com.syvorio.module_base.entity.Paging
 import com.syvorio.module_base.entity.ResultBean
@@ -209,7 +208,7 @@ class PipelinePendingSecurityFragment : BaseFragment() {
         val callAddress = getString(R.string.yqdj_custome_address) + info.csmAddress
         val messageBox = MessageBox(mContext)
         messageBox.setOnPreButtonClickListener(mContext.getString(R.string.phone_call_text)) { msgbox, view ->
-            PhoneUtil.callPhone(mPipelineCheckActivity as BaseActivity, info.csmPhone)
+            PhoneUtil.callPhone(mPipelineCheckActivity, info.csmPhone)
         }
         messageBox.setOnLastButtonClickListener(mContext.getString(R.string.cancel)) { msgbox, view ->
             msgbox.cancel()

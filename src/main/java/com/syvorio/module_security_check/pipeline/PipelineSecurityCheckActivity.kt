@@ -335,18 +335,18 @@ class PipelineSecurityCheckActivity : BaseActivity() {
                 baseItem = TVCheckItem(mContext)
                 // i is the position in the filtered, sorted list, counting skipped items.
                 baseItem.setGascheckItem(i, gascheckItem)
-                ll.addView(baseItem as TVCheckItem)
+                ll.addView(baseItem)
                 baseCheckItems.add(baseItem)
             } else if (gascheckItem.itemType == 7) {//输入框
                 baseItem = InputCheckItem(mContext)
                 baseItem.setGascheckItem(i, gascheckItem)
-                ll.addView(baseItem as InputCheckItem)
+                ll.addView(baseItem)
                 baseCheckItems.add(baseItem)
             } else if (gascheckItem.itemType == 1 || gascheckItem.itemType == 3) {//分段单选框   下拉单选框
                 baseItem = CBCheckItem(mContext)
                 baseItem.setGascheckItem(i, gascheckItem)
                 baseItem.setClearSingleselection(true)
-                ll.addView(baseItem as CBCheckItem)
+                ll.addView(baseItem)
                 baseCheckItems.add(baseItem)
             } else {
                 DLog.d(TAG, "跳过的安检项：${gascheckItem}")
