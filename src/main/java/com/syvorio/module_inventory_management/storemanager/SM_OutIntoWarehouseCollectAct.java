@@ -60,8 +60,7 @@ public class SM_OutIntoWarehouseCollectAct extends BaseActivity {
         ListView listview = findViewById(R.id.listview);
         listview.setAdapter(adapter = new CommonAdapter<MMergeSummarize>(getContext(), mmslsit, R.layout.item_sm_out_into_warehouse_collect_layout) {
             @Override
-            public void convert(ViewHolder helper, MMergeSummarize item) {
-                MMergeSummarize mms = item;
+            public void convert(ViewHolder helper, MMergeSummarize mms) {
                 TextView title_tv = helper.getView(R.id.title_tv);
                 // Only the first merged row of each store has showTitle set, so the store name
                 // appears once as a header. Views are recycled, so the GONE branch is needed to

@@ -118,8 +118,7 @@ public class SM_OutWarehouseAct extends BaseActivity {
         ListView goods_lv = findViewById(R.id.goods_lv);
         goods_lv.setAdapter(adapter = new CommonAdapter<StTransBillDetailInfo>(getContext(), billList, R.layout.item_sm_intowarehouse_layout) {
             @Override
-            public void convert(ViewHolder helper, final StTransBillDetailInfo item) {
-                final StTransBillDetailInfo detail = item;
+            public void convert(ViewHolder helper, final StTransBillDetailInfo detail) {
                 helper.setText(R.id.goods_tv, detail.getGtName() + detail.getGoodsName());
                 helper.setText(R.id.number_tv, detail.getGdCount() + "");
                 helper.setText(R.id.status_tv, Common.getStateName(Common.getGoodsStates(SM_OutWarehouseAct.this.getContext()), detail.getGdStatus()));

@@ -49,7 +49,6 @@ class PipelineQrActivity : BaseActivity() {
         val topbar = findViewById<View>(R.id.topbar) as TopBar
         topbar.setOnLeftClickListener { close() }
         aCache = ACache.get(mContext)
-        val intent = intent
         dataUrl = intent.getStringExtra("dataUrl")
         uuid = intent.getStringExtra("uuid")
         gasCheckPlanDetailId = intent.getIntExtra("gasCheckPlanDetailId", -1)
