@@ -142,7 +142,7 @@ public class BackBottleScanActivity extends RFIDBasePage {
                     }
 
                     getMessageBox().setOnMiddleButtonClickListener(getString(R.string.cancel), (box, v1) -> {
-                    }).setOnLastButtonClickListener(getString(R.string.ok), (box, v12) -> {
+                    }).setOnLastButtonClickListener(getString(R.string.ok), (box, v1) -> {
                         backBottleGoodsInfos.remove(info);
                         adapter.notifyDataSetChanged();
                         count_tv.setText("" + backBottleGoodsInfos.size());

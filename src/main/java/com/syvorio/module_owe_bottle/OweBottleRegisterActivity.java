@@ -157,9 +157,9 @@ public class OweBottleRegisterActivity extends BaseActivity {
             // Submitting needs at least one row. An empty list only gives a warning.
             if (detailInfo.size() > 0) {
                 getMessageBox()
-                        .setOnMiddleButtonClickListener(getString(R.string.cancel), (b, v13) -> {
+                        .setOnMiddleButtonClickListener(getString(R.string.cancel), (b, v1) -> {
                         })
-                        .setOnLastButtonClickListener(getString(R.string.ok), (b, v15) -> {
+                        .setOnLastButtonClickListener(getString(R.string.ok), (b, v1) -> {
                             submit();
                         })
                         .show(MessageBox.MessageType.What, getString(R.string.submit_to_owe_bottles_of_data_text));
