@@ -88,6 +88,7 @@ public class TransferBillTest {
         Host.waitUntil(() -> "已扫数量：2".equals(scanned(dispose, 0)));
         // row 2 (1 empty): a typed cylinder code; a chip already scanned for row 1 is refused
         Activity scan2 = scanRow(dispose, 1);
+        assertEquals(View.VISIBLE, scan2.findViewById(com.syvorio.module_base.R.id.inputLl).getVisibility());
         type(scan2, com.syvorio.module_base.R.id.input_et, "G5003");
         tap(scan2, com.syvorio.module_base.R.id.input_btn);
         Host.waitUntil(() -> "1".equals(text(scan2, R.id.countTv)));

@@ -64,6 +64,16 @@ public class QrBindingTest {
         Host.waitUntil(() -> "二维码绑定成功".equals(Flow.toast()));
         assertEquals("", Flow.text(qr, R.id.tankInfo_tv));
         assertEquals("QV0001", cylinder("G1001").getString("qrcode"));
+
+        // A second valve code needs a new query before it can be bound.
+        Flow.tap(qr, R.id.qr_scan_btn);
+        scan = shadowOf(qr).getNextStartedActivityForResult();
+        result.putExtra(Intents.Scan.RESULT, "https://qr.example/v/QV0002");
+        shadowOf(qr).receiveResult(scan.intent, Activity.RESULT_OK, result);
+        assertEquals("QV0002", Flow.text(qr, R.id.qr_url_tv));
+        Flow.tap(qr, R.id.binding_btn);
+        assertEquals("请查询钢瓶档案", Flow.toast());
+        assertEquals("QV0001", cylinder("G1001").getString("qrcode"));
     }
 
     private JSONObject cylinder(String gpbm) {
