@@ -57,6 +57,15 @@ public class OrderRulesTest {
         assertEquals("0.00", cents(dear.getAccReceivable()));
         assertEquals("20.00", cents(cheap.getFee4()));
         assertEquals("10.00", cents(cheap.getAccReceivable()));
+        // a coupon of 0.10 comes off in exact cents
+        o.getCouponList().get(0).setAmount(new BigDecimal("0.10"));
+        CouponsUtil2.setCouponInfoToSignOrderInfo(o);
+        assertEquals("69.90", dear.getAccReceivable().toPlainString());
+        // a coupon for goods type 11 does not cover goods type 1
+        o.getCouponList().get(0).setGtTypes("11");
+        CouponsUtil2.setCouponInfoToSignOrderInfo(o);
+        assertEquals("0.00", cents(dear.getFee4()));
+        assertEquals("70.00", cents(dear.getAccReceivable()));
         // taking the coupon off restores the line amounts
         o.getCouponList().clear();
         CouponsUtil2.setCouponInfoToSignOrderInfo(o);

@@ -86,6 +86,34 @@ public class ValetOrderTest {
         Host.waitUntil(() -> !edit.isShowing());
         assertEquals("240.00", Flow.text(order, R.id.bigreceivable_tv).replaceAll("[^0-9.]", ""));
 
+        // a 5kg line of three switched to 15kg gas joins the 15kg line: 2 + 1
+        Flow.tap(order, R.id.addgoods_ll);
+        VoAddGoodsDialog2 add = Flow.dialog(VoAddGoodsDialog2.class);
+        Host.waitUntil(() -> Flow.texts(add.getWindow().getDecorView()).contains("15kg液化气"));
+        Flow.choose(add.findViewById(R.id.goods_dropb), "5kg液化气");
+        Flow.tap(add.findViewById(R.id.add_btn));
+        Flow.tap(add.findViewById(R.id.add_btn));
+        Flow.tap(add.findViewById(R.id.ok_btn));
+        Host.waitUntil(() -> !add.isShowing() && lines.getAdapter().getCount() == 2);
+        Flow.tapRow(lines, 1);
+        VoAddGoodsDialog2 switched = Flow.dialog(VoAddGoodsDialog2.class);
+        EditText switchedCount = switched.findViewById(R.id.count_et);
+        Host.waitUntil(() -> "3".equals(switchedCount.getText().toString()));
+        Flow.choose(switched.findViewById(R.id.goods_dropb), "15kg液化气");
+        Flow.tap(switched.findViewById(R.id.ok_btn));
+        Host.waitUntil(() -> !switched.isShowing());
+        assertEquals(1, lines.getAdapter().getCount());
+        assertEquals("360.00", Flow.text(order, R.id.bigreceivable_tv).replaceAll("[^0-9.]", ""));
+        // and back to two cylinders
+        Flow.tapRow(lines, "15kg液化气");
+        VoAddGoodsDialog2 fewer = Flow.dialog(VoAddGoodsDialog2.class);
+        EditText fewerCount = fewer.findViewById(R.id.count_et);
+        Host.waitUntil(() -> "3".equals(fewerCount.getText().toString()));
+        Flow.tap(fewer.findViewById(R.id.minus_btn));
+        Flow.tap(fewer.findViewById(R.id.ok_btn));
+        Host.waitUntil(() -> !fewer.isShowing());
+        assertEquals("240.00", Flow.text(order, R.id.bigreceivable_tv).replaceAll("[^0-9.]", ""));
+
         Flow.tap(order, R.id.ok_btn);
         VoScanHeavyActivity heavy = Flow.open(Flow.next(VoScanHeavyActivity.class));
         ListView fullList = heavy.findViewById(R.id.bottleCodesLv);
