@@ -522,15 +522,9 @@ public class Dk309Manager {
                                 // report 4, 6, 8 and 11, then 6 gives 13 and 7 gives 15.
                                 // The handler treats exactly 0 or 100 as a request to dismiss, not
                                 // as progress.
-                                if (schedule <= 4) {
-                                    msgBuffer.append("正在解析%" + (100 * (++schedule) / 45));
-                                    handler.sendEmptyMessage(999);
-                                    showReadWriteDialog("正在读取身份证信息,请不要移动身份证", (100 * (schedule) / 45));
-                                } else {
-                                    msgBuffer.append("正在解析%" + (100 * (++schedule) / 45));
-                                    handler.sendEmptyMessage(999);
-                                    showReadWriteDialog("正在读取身份证信息,请不要移动身份证", (100 * (schedule) / 45));
-                                }
+                                msgBuffer.append("正在解析%" + (100 * (++schedule) / 45));
+                                handler.sendEmptyMessage(999);
+                                showReadWriteDialog("正在读取身份证信息,请不要移动身份证", (100 * (schedule) / 45));
                             } else {
                                 System.out.println("服务器连接及设备认证");
                                 msgBuffer.delete(0, msgBuffer.length());
