@@ -19,8 +19,6 @@ import com.syvorio.module_base.R;
 import com.syvorio.module_base.utils.log.DLog;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 拍照上传图片的适配器
@@ -91,7 +89,7 @@ public class GridAdapter extends BaseAdapter {
         // The add tile always comes right after the last photo.
         if (position == photoPathList.size()) {
             holder.delete_img.setVisibility(View.GONE);
-            boundPaths.remove(holder.picture_img);
+            holder.picture_img.setTag(R.id.picture_img, null);
             Glide.with(mContext).load(R.drawable.addphoto).into(holder.picture_img);
             if (position == maxCount) {
                 holder.picture_img.setVisibility(View.GONE);
@@ -121,7 +119,7 @@ public class GridAdapter extends BaseAdapter {
      * disk cache. If it fails, the error request reloads the path without memory or disk caching.
      */
     private void loadPhoto(final String path, final ImageView pictureImg) {
-        boundPaths.put(pictureImg, path);
+        pictureImg.setTag(R.id.picture_img, path);
         //先从缓存加载，有则直接显示
         Glide.with(mContext)
                 .load(path)
@@ -139,7 +137,7 @@ public class GridAdapter extends BaseAdapter {
                         handler.post(new Runnable(){
                             @Override
                             public void run () {
-                                if (!path.equals(boundPaths.get(pictureImg))) {
+                                if (!path.equals(pictureImg.getTag(R.id.picture_img))) {
                                     return;
                                 }
                                 loadPhotoOfSkipMemoryCache(path,pictureImg);
@@ -175,10 +173,6 @@ public class GridAdapter extends BaseAdapter {
      * the adapter.
      */
     private final Handler handler=new Handler();
-    /**
-     * The path each image view was last bound to.
-     */
-    private final Map<ImageView, String> boundPaths = new WeakHashMap<>();
     /**
      * Reloads the path with both the memory and disk caches skipped, so no earlier cached result
      * is reused.
