@@ -78,9 +78,7 @@ public class ValetOrderTest {
 
         // J13: the line is changed to two cylinders
         Flow.tapRow(lines, "15kg液化气");
-        VoAddGoodsDialog2 edit = Flow.dialog(VoAddGoodsDialog2.class);
-        EditText count = edit.findViewById(R.id.count_et);
-        Host.waitUntil(() -> "1".equals(count.getText().toString()));
+        VoAddGoodsDialog2 edit = lineDialog("1");
         Flow.tap(edit.findViewById(R.id.add_btn));
         Flow.tap(edit.findViewById(R.id.ok_btn));
         Host.waitUntil(() -> !edit.isShowing());
@@ -96,9 +94,7 @@ public class ValetOrderTest {
         Flow.tap(add.findViewById(R.id.ok_btn));
         Host.waitUntil(() -> !add.isShowing() && lines.getAdapter().getCount() == 2);
         Flow.tapRow(lines, 1);
-        VoAddGoodsDialog2 switched = Flow.dialog(VoAddGoodsDialog2.class);
-        EditText switchedCount = switched.findViewById(R.id.count_et);
-        Host.waitUntil(() -> "3".equals(switchedCount.getText().toString()));
+        VoAddGoodsDialog2 switched = lineDialog("3");
         Flow.choose(switched.findViewById(R.id.goods_dropb), "15kg液化气");
         Flow.tap(switched.findViewById(R.id.ok_btn));
         Host.waitUntil(() -> !switched.isShowing());
@@ -106,9 +102,7 @@ public class ValetOrderTest {
         assertEquals("360.00", Flow.text(order, R.id.bigreceivable_tv).replaceAll("[^0-9.]", ""));
         // and back to two cylinders
         Flow.tapRow(lines, "15kg液化气");
-        VoAddGoodsDialog2 fewer = Flow.dialog(VoAddGoodsDialog2.class);
-        EditText fewerCount = fewer.findViewById(R.id.count_et);
-        Host.waitUntil(() -> "3".equals(fewerCount.getText().toString()));
+        VoAddGoodsDialog2 fewer = lineDialog("3");
         Flow.tap(fewer.findViewById(R.id.minus_btn));
         Flow.tap(fewer.findViewById(R.id.ok_btn));
         Host.waitUntil(() -> !fewer.isShowing());
@@ -178,5 +172,13 @@ public class ValetOrderTest {
         Flow.tap(order, R.id.ok_btn);
         Intent again = Flow.next(VoScanHeavyActivity.class);
         assertEquals("城西路5号(楼层:3)", JSON.parseObject(again.getStringExtra("SignOrderInfo"), SignOrderInfo.class).getCsmRgAddress());
+    }
+
+    /** The goods dialog of a tapped order line, once it shows the line's count. */
+    private static VoAddGoodsDialog2 lineDialog(String count) {
+        VoAddGoodsDialog2 dialog = Flow.dialog(VoAddGoodsDialog2.class);
+        EditText field = dialog.findViewById(R.id.count_et);
+        Host.waitUntil(() -> count.equals(field.getText().toString()));
+        return dialog;
     }
 }

@@ -52,9 +52,7 @@ public class AboutTest {
         Flow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
         MainActivity main = Flow.open(Flow.next(MainActivity.class));
 
-        Flow.tap(main, R.id.btn_setting);
-        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
-        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        AboutActivity about = openAbout(main);
         assertEquals("V" + BuildConfig.VERSION_NAME, Flow.text(about, R.id.tv_version));
         Dialog before = ShadowDialog.getLatestDialog();
         Flow.tap(about.findViewById(R.id.check_version_ib).findViewById(R.id.ll));
@@ -76,9 +74,7 @@ public class AboutTest {
             server.rows("crmTypes").add(school);
         }
 
-        Flow.tap(main, R.id.btn_setting);
-        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
-        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        AboutActivity about = openAbout(main);
         Flow.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
         Host.waitUntil(() -> {
             for (DicData d : DicDataUtils.query(main, "csm_type")) {
@@ -105,13 +101,18 @@ public class AboutTest {
             server.rows("bottleTypes").add(big);
         }
 
-        Flow.tap(main, R.id.btn_setting);
-        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
-        AboutActivity about = Flow.open(Flow.next(AboutActivity.class));
+        AboutActivity about = openAbout(main);
         Flow.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
         Flow.waitToast("更新完成");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(DicDataUtils.query(main, "bottle_type").stream().anyMatch(d -> "YSP-118".equals(d.getDesc())));
+    }
+
+    /** Settings, then About. */
+    private static AboutActivity openAbout(MainActivity main) {
+        Flow.tap(main, R.id.btn_setting);
+        Flow.tap(main.findViewById(R.id.about_ib).findViewById(R.id.ll));
+        return Flow.open(Flow.next(AboutActivity.class));
     }
 
     private static boolean offered(Dialog d) {
