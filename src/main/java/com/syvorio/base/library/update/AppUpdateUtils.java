@@ -34,7 +34,7 @@ public class AppUpdateUtils {
             if (object != null){
                 AppUpdateInfo appUpdateInfo = new AppUpdateInfo();
                 appUpdateInfo.setDescribe(object.getString("instruction"));
-                appUpdateInfo.setDescribeEn(object.getString("instruction"));
+                appUpdateInfo.setDescribeEn(object.getString("instructionEn"));
                 appUpdateInfo.setVersionName(object.getString("version"));
                 // Missing ints read as 0; the setters turn missing strings into "".
                 appUpdateInfo.setVersion(object.getIntValue("build"));
