@@ -342,8 +342,8 @@ public class CustomerActivity extends RealNameBaseActivity {
         panelDesc.setTag(customerInfo);
 
         // Pick-up rules: user type 32 hides it unchecked. Type 4 shows it checked and locks it
-        // when store pick-up is on. Other types show the customer's saved flag and remember it in
-        // isPickUpOfCool for the save path.
+        // when store pick-up is on. Other types show the customer's saved flag, kept in
+        // isPickUpOfCool.
         int userType = DLHEnvironment.getCurrentUserInfo(CustomerActivity.this).getUtype();
         if (userType == 32) {
             pickup_tbtn.setChecked(false);
@@ -922,10 +922,9 @@ public class CustomerActivity extends RealNameBaseActivity {
                 } else {
                     customerInfo.setCsmAddressId(0);
                 }
-                // The saved pick-up flag is the one taken from the loaded customer, not the toggle
-                // state. For user types 32 and 4, setViewvalue never updates it, so it keeps its
-                // initial 0.
-                customerInfo.setIsPickUp(isPickUpOfCool);
+                // The saved pick-up flag is the toggle's state, which the order page then gets
+                // from the reloaded customer.
+                customerInfo.setIsPickUp(pickup_tbtn.isChecked() ? 1 : 0);
                 saveCustomer(customerInfo);
             }
         }
