@@ -26,13 +26,16 @@ public class HdheRead implements IReadIDCard {
 
     @Override
     public void onResume() {
-
+        // A read still polling when the page paused gets the reader back.
+        if (runFlag && manager == null) {
+            manager = new IDCardManager(activity);
+        }
     }
 
     @Override
     public void onPause() {
-        // Closing here releases the reader while paused. readIDCard creates a new manager on its
-        // next call.
+        // Closing here releases the reader while paused. onResume reopens it for a read still
+        // polling, and readIDCard creates a new manager on its next call.
         if (manager != null) {
             manager.close();
             manager = null;
@@ -65,7 +68,7 @@ public class HdheRead implements IReadIDCard {
         callback = listener;
     }
 
-    private boolean runFlag = true;
+    private boolean runFlag = false;
     private long startTime = 0L;
     private IDCardModel model;
     public class ReadIDCardTask extends AsyncTask<Object, Integer, Integer> {
@@ -94,6 +97,8 @@ public class HdheRead implements IReadIDCard {
             // Only two things end this loop: a non-null model or a cleared runFlag. The result
             // travels in the model field, not the return value, which is always null.
             while (runFlag) {
+                // A local copy, as cancel and onPause close and clear the field on the UI thread.
+                IDCardManager manager = HdheRead.this.manager;
                 if (manager != null) {
                     // Progress 0 means waiting for a card and 1 means a card was found and is
                     // being read. onProgressUpdate maps each to a dialog message.
