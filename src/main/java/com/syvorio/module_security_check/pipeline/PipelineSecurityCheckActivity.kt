@@ -175,9 +175,9 @@ class PipelineSecurityCheckActivity : BaseActivity() {
         startAutomaticCache()
         // A cached UUID is only logged here and not copied into uuid. Adopting it is left to
         // getPipelineCacheData, so that the follow-up queryRedisInfo call runs once, after the
-        // cached items are restored.
+        // cached items are restored. Until then a page without a UUID takes a new one.
         var uuidTemp = aCache.getAsString("pipe_line_uuid_" + csminfo!!.csmAddressId)
-        if (!TextUtils.isEmpty(uuidTemp)) {
+        if (!TextUtils.isEmpty(uuidTemp) && ::uuid.isInitialized) {
             DLog.d(TAG, "缓存UUID3:$uuidTemp")
         } else {
             uuid = UUID.randomUUID().toString()
@@ -382,9 +382,10 @@ class PipelineSecurityCheckActivity : BaseActivity() {
 
 
     /**
-     * Each photo is moved into the QS directory and its old path deleted, and the bare file names
-     * are joined with ";". For example, "/t/a.jpg" and "/t/b.jpg" give "a.jpg;b.jpg". A null or
-     * empty list gives "". The move happens while the request is built, before any response.
+     * Each photo is copied into the QS directory, and the bare file names are joined with ";". For
+     * example, "/t/a.jpg" and "/t/b.jpg" give "a.jpg;b.jpg". A null or empty list gives "". The copy
+     * happens while the request is built, before any response, so the temp photo stays for the
+     * grid and the cache until the temp directory is cleared with the page.
      */
     private fun getFileNames(pathList: List<String>?) :String{
         var fileNames = ""
@@ -395,7 +396,6 @@ class PipelineSecurityCheckActivity : BaseActivity() {
             for (i in 0 until count) {
                 pathName = pathList[i]
                 FileUtil.movefileToDir(pathName, PhotoUtil.getQSDir())
-                FileUtil.deleteFile(pathName)
                 fileName = pathName.substring(pathName.lastIndexOf("/") + 1)
                 fileNames += fileName
                 if (i < count - 1) fileNames += ";"
