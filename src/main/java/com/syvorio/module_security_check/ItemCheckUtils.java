@@ -92,9 +92,9 @@ public class ItemCheckUtils {
                 // selectedIdList is reset on each public call and skips details already expanded
                 // during that call.
                 if (!selectedIdList.contains(itemDetailId)){
+                    selectedIdList.add(itemDetailId);
                     selected(itemDetailId);
                     DLog.d(TAG,"默认勾选的子项id："+itemDetailId);
-                    selectedIdList.add(itemDetailId);
                 }
             }
         }
@@ -154,9 +154,9 @@ public class ItemCheckUtils {
                     // unSelectedIdList is reset on each public call and skips details already
                     // unchecked during that call.
                     if (!unSelectedIdList.contains(itemDetailId)){
+                        unSelectedIdList.add(itemDetailId);
                         uncheck(itemDetailId);
                         DLog.d(TAG,"未勾选的子项id："+itemDetailId);
-                        unSelectedIdList.add(itemDetailId);
                     }
 
                 }
