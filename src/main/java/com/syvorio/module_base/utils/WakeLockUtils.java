@@ -113,7 +113,7 @@ class WakeLockUtils {
     /**
      * 释放设备电源锁
      */
-    private void releaseWakeLock() {
+    public void releaseWakeLock() {
 
         // Stop the pending countdown so it cannot run this again later.
         if (cdTimer != null) {
