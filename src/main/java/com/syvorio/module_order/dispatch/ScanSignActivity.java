@@ -2416,6 +2416,9 @@ public class ScanSignActivity extends RealNameBaseActivity {
     }
 
     public class DelOweBottleTask extends AsyncTask<Void, Void, Void> {
+        // The message of a failed post; null while every post succeeds.
+        private String failMsg;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -2428,7 +2431,19 @@ public class ScanSignActivity extends RealNameBaseActivity {
             // result arrived.
             for (String json : recordInfo) {
                 HttpUtils.post_excute(getContext(), ApiUrl.updateCsmUserGasRecord(getContext()), json
-                        , null);
+                        , new IHttpCallback() {
+                            @Override
+                            public void success(ResultBean rb, String body) {
+                                if (rb.isHasErrors()) {
+                                    failMsg = StringUtil.isEmpty(rb.getMessage(), getString(R.string.owe_bottle_modify_record_failed));
+                                }
+                            }
+
+                            @Override
+                            public void failure(Throwable t) {
+                                failMsg = getString(R.string.owe_bottle_modify_record_failed);
+                            }
+                        });
             }
             return null;
         }
@@ -2442,6 +2457,11 @@ public class ScanSignActivity extends RealNameBaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dismissProgress();
+            if (failMsg != null) {
+                // The count and the records stay, so taking them back can be tried again.
+                showToast(failMsg);
+                return;
+            }
             showToast(getString(R.string.submitted_successfully_text));
             // After the posts, the registration count and the stored records are cleared together.
             oweBottleCount = 0;
@@ -2451,6 +2471,9 @@ public class ScanSignActivity extends RealNameBaseActivity {
     }
 
     public class DelDepositTask extends AsyncTask<Void, Void, Void> {
+        // The message of a failed void; null while every void succeeds.
+        private String failMsg;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -2462,7 +2485,19 @@ public class ScanSignActivity extends RealNameBaseActivity {
             // depositCode holds the comma-separated codes from the deposit screen.
             String[] depositCodeArray = depositCode.split(",");
             for (String s : depositCodeArray) {
-                HttpUtils.get_excute(getContext(), ApiUrl.voidDeposit(getContext(), s), null);
+                HttpUtils.get_excute(getContext(), ApiUrl.voidDeposit(getContext(), s), new IHttpCallback() {
+                    @Override
+                    public void success(ResultBean rb, String body) {
+                        if (rb.isHasErrors()) {
+                            failMsg = StringUtil.isEmpty(rb.getMessage(), getString(R.string.deposit_invalid_deposit_failure_retry));
+                        }
+                    }
+
+                    @Override
+                    public void failure(Throwable t) {
+                        failMsg = getString(R.string.deposit_invalid_deposit_failure_retry);
+                    }
+                });
             }
             return null;
         }
@@ -2476,6 +2511,11 @@ public class ScanSignActivity extends RealNameBaseActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dismissProgress();
+            if (failMsg != null) {
+                // The codes and the count stay, so the void can be tried again.
+                showToast(failMsg);
+                return;
+            }
             showToast(getString(R.string.order_successful_operation));
             depositCode = "";
             depositCount = 0;
