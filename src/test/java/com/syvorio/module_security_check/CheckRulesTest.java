@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.syvorio.module_base.utils.SecurityCheckUtils;
+import com.syvorio.module_security_check.entity.BigItemDelegateMultiEntity;
 import com.syvorio.module_security_check.entity.GascheckItem;
 import com.syvorio.module_security_check.entity.GascheckItemDetail;
 import com.syvorio.module_security_check.entity.LastUserCheckBillItem;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -88,6 +90,28 @@ public class CheckRulesTest {
         renamed.get(1).getDetailList().get(0).setItemDetailName("完好");
         ItemCheckDefaultUtils.setLastDefault(renamed, last(",11,21,"));
         assertEquals(0, renamed.get(0).getDetailList().get(0).getIsChecked());
+    }
+
+    /** Items shown by each other's ticked details: ticking and unticking follows the links once round and ends. */
+    @Test
+    public void itemsLinkedToEachOtherAreShownAndHiddenTogether() {
+        List<GascheckItem> linked = JSON.parseArray("["
+                + "{itemId:2,itemType:1,linkItemDetailId:'31',detailList:[{itemId:2,itemDetailId:21,isChecked:2}]},"
+                + "{itemId:3,itemType:1,linkItemDetailId:'21',detailList:[{itemId:3,itemDetailId:31,isChecked:2}]}]", GascheckItem.class);
+        List<BigItemDelegateMultiEntity> rows = new ArrayList<>();
+        for (GascheckItem item : linked) {
+            BigItemDelegateMultiEntity row = new BigItemDelegateMultiEntity();
+            row.setGascheckItem(item);
+            rows.add(row);
+        }
+        ItemCheckUtils links = new ItemCheckUtils();
+        links.intData(rows);
+        links.selectedItemDetail(21);
+        assertTrue(linked.get(1).getDetailList().get(0).isCheckedhelper());
+        links.uncheckItemDetail(21);
+        assertFalse(rows.get(0).isShow());
+        assertFalse(rows.get(1).isShow());
+        assertFalse(linked.get(1).getDetailList().get(0).isCheckedhelper());
     }
 
     private static Date day(String ymd) throws Exception {
