@@ -174,6 +174,28 @@ public class ValetOrderTest {
         assertEquals("城西路5号(楼层:3)", JSON.parseObject(again.getStringExtra("SignOrderInfo"), SignOrderInfo.class).getCsmRgAddress());
     }
 
+    @Test
+    public void editedCustomerIsSavedWithThePickUpToggleOn() {
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.valet_order);
+        VoScanEmptyActivity empties = Flow.open(Flow.next(VoScanEmptyActivity.class));
+        Flow.tap(empties, R.id.yqdj_btn_empty_bottle);
+        CustomerActivity customer = Flow.open(Flow.next(CustomerActivity.class));
+        Flow.type(customer, R.id.phone_et, "13800000004");
+        Flow.tap(customer, R.id.query_btn);
+        Host.waitUntil(() -> "赵六".equals(Flow.text(customer, R.id.csm_name_et)));
+
+        // the customer now fetches the gas at the store, and lives on the fourth floor
+        Flow.tap(customer, R.id.pickup_tbtn);
+        Flow.type(customer, R.id.csm_floor_et, "4");
+        Flow.tap(customer, R.id.ok_btn);
+
+        Intent orderPage = Flow.next(ValetOrderAct.class);
+        assertEquals(1, orderPage.getIntExtra("isPickUp", -1));
+        assertEquals(1, JSON.parseObject(orderPage.getStringExtra("SignOrderInfo"), SignOrderInfo.class).getIsPickUp());
+        assertEquals(1, Flow.stored(server, "customers", "csmCode", "KH000004").getIntValue("isPickUp"));
+    }
+
     /** The goods dialog of a tapped order line, once it shows the line's count. */
     private static VoAddGoodsDialog2 lineDialog(String count) {
         VoAddGoodsDialog2 dialog = Flow.dialog(VoAddGoodsDialog2.class);
