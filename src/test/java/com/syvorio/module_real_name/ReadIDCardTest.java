@@ -49,7 +49,7 @@ public class ReadIDCardTest {
         server.stop();
     }
 
-    /** J18 on the PDA: the card laid on its reader fills the card panel and finds the customer by card number. */
+    /** J18 on the PDA: the card laid on its reader (after the screen was left and shown again) fills the card panel and finds the customer by card number. */
     @Test
     public void pdaReaderReadsCard() {
         Flow.pda();
@@ -59,6 +59,8 @@ public class ReadIDCardTest {
         Flow.tap(scan.findViewById(R.id.yqdj_btn_empty_bottle));
         CustomerActivity customer = Flow.follow(scan);
         Flow.tap(customer, R.id.read_idcard_ll);
+        // The user leaves and comes back while the reader polls: the card laid on it afterwards is still read.
+        Flow.back(customer);
         IDCardManager.placeCard(new IDCardModel("赵六 ", "110101199001011237", "北京市东城区示例街1号"));
         Host.waitUntil(() -> "110101199001011237".equals(Flow.text(customer, R.id.num_tv)));
         assertEquals("赵六", Flow.text(customer, R.id.name_tv));
