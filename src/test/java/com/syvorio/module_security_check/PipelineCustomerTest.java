@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,6 +20,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syvorio.hyq.xhrq.Flow;
 import com.syvorio.hyq.xhrq.Host;
+import com.syvorio.hyq.xhrq.activity.MainActivity;
+import com.syvorio.hyq.xhrq.activity.PlayingScreen_Page;
+import com.syvorio.hyq.xhrq.services.TaskService2;
+import com.syvorio.module_order.dispatch.DispatchActivity;
 import com.syvorio.module_security_check.entity.SecurityCheckCsmInfo;
 import com.syvorio.module_security_check.pipeline.PipelineCheckActivity;
 import com.syvorio.module_security_check.pipeline.PipelineOpenCsmAct;
@@ -34,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -165,16 +172,63 @@ public class PipelineCustomerTest {
     }
 
     @Test
-    public void qrWithdrawnOnBackDropsTheDraft() {
+    public void qrWithdrawnOnBackDropsTheDraft() throws Exception {
         checks = PipeFlow.checks(Flow.home(server, "demo@10001"));
         Flow.tap(Flow.waitRows(Flow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
         PipelineSecurityCheckActivity form = formOf(checks);
         PipeFlow.answer(form, "燃气表:正常", "户内管道:正常");
+        GridView grid = form.findViewById(R.id.gridview);
+        Flow.pause();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pickPhoto(form);
+        Flow.next("the picker", i -> Intent.ACTION_CHOOSER.equals(i.getAction()) || Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        Host.waitUntil(() -> grid.getAdapter().getCount() == 2);
+        File photo = new File((String) grid.getAdapter().getItem(0));
         PipelineQrActivity qr = PipeFlow.preview(form);
         Host.waitUntil(() -> !server.rows("pipelineDrafts").isEmpty());
         Flow.tap(qr.findViewById(R.id.topbar).findViewById(R.id.topleft_ll));
         Flow.answer(R.id.right_btn);
         Host.waitUntil(qr::isFinishing);
         assertTrue(server.rows("pipelineDrafts").isEmpty());
+
+        // back on the check, its photo is still there and goes with the next preview
+        Flow.back(form);
+        assertTrue("the photo is still on disk", photo.exists());
+        assertEquals(photo.getPath(), grid.getAdapter().getItem(0));
+        PipeFlow.preview(form);
+        Host.waitUntil(() -> !server.rows("pipelineDrafts").isEmpty());
+        assertEquals(photo.getName(), server.rows("pipelineDrafts").get(0).getJSONObject("bill").getString("imageName"));
+    }
+
+    @Test
+    public void checkClosedUnderItsQrByANewOrderIsPreviewedAgain() {
+        MainActivity main = Flow.home(server, "demo@10001");
+        checks = PipeFlow.checks(main);
+        Flow.tap(Flow.waitRows(Flow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
+        PipelineSecurityCheckActivity form = formOf(checks);
+        PipeFlow.answer(form, "燃气表:正常", "户内管道:正常");
+        PipelineQrActivity qr = PipeFlow.preview(form);
+        // the phone locks while the customer scans; the new-order alert's OK leads to dispatch and closes the other screens
+        KeyguardManager keyguard = (KeyguardManager) main.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        Robolectric.buildService(TaskService2.class, new Intent(main, TaskService2.class)).create().startCommand(0, 1);
+        PlayingScreen_Page alert = Flow.open(Flow.next(PlayingScreen_Page.class));
+        shadowOf(keyguard).setinRestrictedInputMode(false);
+        Flow.tap(alert, R.id.ok_btn);
+        Flow.next(DispatchActivity.class);
+        Host.waitUntil(qr::isFinishing);
+        Flow.gone(qr);
+        Flow.gone(form);
+        Flow.gone(checks);
+        while (Flow.opened() != null) {
+            // the main screen brought to front, the second alert
+        }
+
+        // later the same planned check is done again
+        checks = PipeFlow.checks(main);
+        Flow.tap(Flow.waitRows(Flow.tab(checks, 0), 1).get(0).findViewById(R.id.disposeBtn));
+        form = formOf(checks);
+        PipeFlow.answer(form, "燃气表:正常", "户内管道:正常");
+        PipeFlow.preview(form);
     }
 }
