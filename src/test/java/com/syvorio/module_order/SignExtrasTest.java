@@ -3,6 +3,7 @@ package com.syvorio.module_order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -19,6 +20,8 @@ import com.syvorio.module_base.ui.devices.PrinterConfigActivity;
 import com.syvorio.module_base.utils.QRUtils;
 import com.syvorio.module_base.views.MessageBox;
 import com.syvorio.module_base.views.WritePadDialog;
+import com.syvorio.module_deposit.ContractPreviewActivity;
+import com.syvorio.module_deposit.DepositRegisterActivity;
 import com.syvorio.module_ocr.CameraActivity;
 import com.syvorio.module_owe_bottle.OweBottleRegisterActivity;
 import com.syvorio.module_order.dispatch.DispatchActivity;
@@ -192,11 +195,59 @@ public class SignExtrasTest {
         assertEquals(1, owed.getIntValue("status"));
         assertEquals("KH000002", owed.getString("csmCode"));
 
+        // while the office has removed the record, taking it back fails and the count stays for a retry
+        server.rows("oweRecords").remove(owed);
+        Flow.tap(sign, R.id.owebottle_btn);
+        Flow.waitToast("欠瓶记录不存在");
+        assertEquals("1", Flow.text(sign, R.id.owebottle_info_tv));
+        server.rows("oweRecords").add(owed);
+
         // taken back: the record is voided with everything it was registered with
         Flow.tap(sign, R.id.owebottle_btn);
         Flow.waitToast(sign.getString(R.string.submitted_successfully_text));
         assertEquals(-1, owed.getIntValue("status"));
         assertEquals("KH000002", owed.getString("csmCode"));
         assertEquals("0", Flow.text(sign, R.id.owebottle_info_tv));
+    }
+
+    @Test
+    public void depositRegisteredOnTheSignPageStaysWhenVoidingItFails() {
+        DispatchActivity dispatch = DispatchTest.openDispatch(Flow.home(server, "demo@10001"));
+        ScanSignActivity sign = SignTest.signPage(dispatch, "DD0005", "E6101001");
+        Flow.tap(sign, R.id.deposit_btn);
+        Intent started = Flow.next(DepositRegisterActivity.class);
+        DepositRegisterActivity register = Flow.open(started);
+        Flow.tap(register, R.id.getOrderNumberBtn);
+        Host.waitUntil(() -> Flow.text(register, R.id.depositCode_et).startsWith("YJ"));
+        String code = Flow.text(register, R.id.depositCode_et);
+        Flow.tap(register, R.id.addgoods_ll);
+        Dialog goods = Flow.dialog();
+        Host.waitUntil(() -> "100.00".equals(Flow.text(goods.getWindow().getDecorView(), R.id.single_deposit_et)));
+        Flow.type(goods.getWindow().getDecorView(), R.id.count_et, "1");
+        Flow.tap(goods.findViewById(R.id.ok_btn));
+        Flow.tap(register, R.id.previewBtn);
+        Intent previewIntent = Flow.next(register);
+        ContractPreviewActivity preview = Flow.open(previewIntent);
+        Flow.tap(preview, R.id.signatureBtn);
+        Flow.sign(Flow.dialog());
+        Flow.tap(preview, R.id.submitBtn);
+        Flow.answer(R.id.right_btn);
+        Flow.tap(Flow.dialogWith("押金单保存成功").findViewById(R.id.right_btn));
+        Flow.result(register, previewIntent, preview);
+        Flow.result(sign, started, register);
+        assertEquals("1", Flow.text(sign, R.id.deposit_info_tv));
+
+        // refunded at the office meanwhile: the void is refused, shown, and the deposit stays for a retry
+        JSONObject deposit = Flow.stored(server, "deposits", "depositCode", code);
+        deposit.put("refunded", 1);
+        Flow.tap(sign, R.id.deposit_btn);
+        Flow.waitToast("押金单已退,不能作废");
+        assertEquals("1", Flow.text(sign, R.id.deposit_info_tv));
+        assertEquals(1, deposit.getIntValue("depStatus"));
+        deposit.put("refunded", 0);
+        Flow.tap(sign, R.id.deposit_btn);
+        Flow.waitToast(sign.getString(R.string.order_successful_operation));
+        assertEquals(4, deposit.getIntValue("depStatus"));
+        assertEquals("0", Flow.text(sign, R.id.deposit_info_tv));
     }
 }
