@@ -59,15 +59,6 @@ public class DepositRegisterTest {
         return register;
     }
 
-    /** Adds the first empty-bottle goods with its default fees, count raised to the given value. */
-    static void addGoods(DepositRegisterActivity register, int count) {
-        Flow.tap(register, R.id.addgoods_ll);
-        Dialog d = Flow.dialog();
-        Host.waitUntil(() -> "100.00".equals(Flow.text(d.getWindow().getDecorView(), R.id.single_deposit_et)));
-        Flow.type(d.getWindow().getDecorView(), R.id.count_et, String.valueOf(count));
-        Flow.tap(d.findViewById(R.id.ok_btn));
-    }
-
     /** J3: a phone with two addresses goes through the customer list; the pick fills the form, OK opens registration. */
     @Test
     public void findCustomerByPhone() {
@@ -156,19 +147,14 @@ public class DepositRegisterTest {
         DepositActivity deposits = Flow.start(server, DepositSlipsTest.label());
         DepositRegisterActivity register = registerFor(deposits, "13800000001");
         String code = Flow.text(register, R.id.depositCode_et);
-        addGoods(register, 1);
+        DepositFlow.addGoods(register, 1);
         Flow.tap(register, R.id.previewBtn);
         Intent previewIntent = Flow.next(register);
         ContractPreviewActivity preview = Flow.open(previewIntent);
 
         Flow.tap(preview, R.id.submitBtn);
         Flow.waitToast(preview.getString(R.string.please_sign_text));
-        Flow.tap(preview, R.id.signatureBtn);
-        Flow.sign(Flow.dialog());
-        Flow.tap(preview, R.id.submitBtn);
-        Flow.answer(R.id.right_btn);
-        Dialog done = Flow.dialogWith("押金单保存成功");
-        Flow.tap(done.findViewById(R.id.right_btn));
+        DepositFlow.signAndSave(preview);
         assertTrue(preview.isFinishing());
 
         JSONObject saved = Flow.stored(server, "deposits", "depositCode", code);

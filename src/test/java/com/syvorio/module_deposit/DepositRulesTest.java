@@ -158,7 +158,7 @@ public class DepositRulesTest {
     }
 
     private static void addGoodsAndPreview(DepositRegisterActivity register) {
-        DepositRegisterTest.addGoods(register, 1);
+        DepositFlow.addGoods(register, 1);
         Flow.tap(register, R.id.previewBtn);
     }
 }

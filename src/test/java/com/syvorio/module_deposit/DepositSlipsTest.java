@@ -103,11 +103,7 @@ public class DepositSlipsTest {
         Flow.tap(register, R.id.previewBtn);
         Intent previewIntent = Flow.next(register);
         ContractPreviewActivity preview = Flow.open(previewIntent);
-        Flow.tap(preview, R.id.signatureBtn);
-        Flow.sign(Flow.dialog());
-        Flow.tap(preview, R.id.submitBtn);
-        Flow.answer(R.id.right_btn);
-        Flow.tap(Flow.dialogWith("押金单保存成功").findViewById(R.id.right_btn));
+        DepositFlow.signAndSave(preview);
         Host.waitUntil(preview::isFinishing);
         JSONObject saved = Flow.stored(server, "deposits", "depositCode", "YJ0002");
         assertEquals(2, saved.getIntValue("depositId"));

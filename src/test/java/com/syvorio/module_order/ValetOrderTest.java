@@ -135,15 +135,7 @@ public class ValetOrderTest {
 
     @Test
     public void customerFoundByPhoneBuysWeighedGasRoundedToCents() {
-        MainActivity main = Flow.home(server, "demo@10001");
-        Flow.tap(main, R.id.valet_order);
-        VoScanEmptyActivity empties = Flow.open(Flow.next(VoScanEmptyActivity.class));
-        Flow.tap(empties, R.id.yqdj_btn_empty_bottle);
-        CustomerActivity customer = Flow.open(Flow.next(CustomerActivity.class));
-        Flow.type(customer, R.id.phone_et, "13800000004");
-        Flow.tap(customer, R.id.query_btn);
-        EditText name = customer.findViewById(R.id.csm_name_et);
-        Host.waitUntil(() -> "赵六".equals(name.getText().toString()));
+        CustomerActivity customer = customerFoundByPhone();
         Flow.tap(customer, R.id.ok_btn);
         ValetOrderAct order = Flow.open(Flow.next(ValetOrderAct.class));
         Host.waitUntil(() -> Flow.text(order, R.id.preOrderCode_tv).contains("YD"));
@@ -176,14 +168,7 @@ public class ValetOrderTest {
 
     @Test
     public void editedCustomerIsSavedWithThePickUpToggleOn() {
-        MainActivity main = Flow.home(server, "demo@10001");
-        Flow.tap(main, R.id.valet_order);
-        VoScanEmptyActivity empties = Flow.open(Flow.next(VoScanEmptyActivity.class));
-        Flow.tap(empties, R.id.yqdj_btn_empty_bottle);
-        CustomerActivity customer = Flow.open(Flow.next(CustomerActivity.class));
-        Flow.type(customer, R.id.phone_et, "13800000004");
-        Flow.tap(customer, R.id.query_btn);
-        Host.waitUntil(() -> "赵六".equals(Flow.text(customer, R.id.csm_name_et)));
+        CustomerActivity customer = customerFoundByPhone();
 
         // the customer now fetches the gas at the store, and lives on the fourth floor
         Flow.tap(customer, R.id.pickup_tbtn);
@@ -194,6 +179,19 @@ public class ValetOrderTest {
         assertEquals(1, orderPage.getIntExtra("isPickUp", -1));
         assertEquals(1, JSON.parseObject(orderPage.getStringExtra("SignOrderInfo"), SignOrderInfo.class).getIsPickUp());
         assertEquals(1, Flow.stored(server, "customers", "csmCode", "KH000004").getIntValue("isPickUp"));
+    }
+
+    /** A valet order's customer screen, after 赵六 was looked up by phone. */
+    private CustomerActivity customerFoundByPhone() {
+        MainActivity main = Flow.home(server, "demo@10001");
+        Flow.tap(main, R.id.valet_order);
+        VoScanEmptyActivity empties = Flow.open(Flow.next(VoScanEmptyActivity.class));
+        Flow.tap(empties, R.id.yqdj_btn_empty_bottle);
+        CustomerActivity customer = Flow.open(Flow.next(CustomerActivity.class));
+        Flow.type(customer, R.id.phone_et, "13800000004");
+        Flow.tap(customer, R.id.query_btn);
+        Host.waitUntil(() -> "赵六".equals(Flow.text(customer, R.id.csm_name_et)));
+        return customer;
     }
 
     /** The goods dialog of a tapped order line, once it shows the line's count. */

@@ -66,13 +66,7 @@ public class AboutTest {
         server = Host.startServer();
         MainActivity main = Flow.home(server, "demo@10001");
         Host.waitUntil(() -> !DicDataUtils.query(main, "bottle_type").isEmpty());
-        JSONObject school = new JSONObject();
-        school.put("value", 8);
-        school.put("desc", "学校食堂");
-        school.put("corpSN", 1001);
-        synchronized (server.rows("crmTypes")) {
-            server.rows("crmTypes").add(school);
-        }
+        officeAdds("crmTypes", 8, "学校食堂");
 
         AboutActivity about = openAbout(main);
         Flow.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
@@ -93,19 +87,24 @@ public class AboutTest {
         synchronized (server.rows("crmTypes")) {
             server.rows("crmTypes").removeIf(t -> t.getIntValue("corpSN") == 1001);
         }
-        JSONObject big = new JSONObject();
-        big.put("value", 4);
-        big.put("desc", "YSP-118");
-        big.put("corpSN", 1001);
-        synchronized (server.rows("bottleTypes")) {
-            server.rows("bottleTypes").add(big);
-        }
+        officeAdds("bottleTypes", 4, "YSP-118");
 
         AboutActivity about = openAbout(main);
         Flow.tap(about.findViewById(R.id.update_dictionary_ib).findViewById(R.id.ll));
         Flow.waitToast("更新完成");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(DicDataUtils.query(main, "bottle_type").stream().anyMatch(d -> "YSP-118".equals(d.getDesc())));
+    }
+
+    /** A dictionary entry the office adds for the company after login. */
+    private void officeAdds(String table, int value, String desc) {
+        JSONObject row = new JSONObject();
+        row.put("value", value);
+        row.put("desc", desc);
+        row.put("corpSN", 1001);
+        synchronized (server.rows(table)) {
+            server.rows(table).add(row);
+        }
     }
 
     /** Settings, then About. */
